@@ -1,0 +1,245 @@
+package com.syridex.database;
+
+import android.database.Cursor;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.syridex.guagua.model.ActivityDetail;
+import com.syridex.guagua.model.ContactDetail;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stores video activity archives in archive_video, with contact rows in video_list; ids come from
+ * max(aid) plus one.
+ */
+public class VideoArchiveDao {
+
+    // 获取下一个保存项的编号，没有记录时从1开始
+    public static int nextArchiveId(String tableName) {
+        int nextId = 1;
+        SQLiteDatabase db = DatabaseHelper.getDatabase();
+        // The table name is concatenated, not bound, so only fixed table names with an aid column
+        // may be passed. An empty table gives 1.
+        Cursor cur = db.rawQuery("select max(aid) from " + tableName, null);
+        while (cur.moveToNext()) {
+            nextId = cur.getInt(0);
+            nextId++;
+            cur.close();
+            db.close();
+            return nextId;
+        }
+        cur.close();
+        db.close();
+        return nextId;
+    }
+
+    /**
+     * 保存指定的视频活动存档
+     * 
+     * @param activityId
+     *            活动编号
+     * @param archiveItem
+     *            存档条目
+     * @return 是否保存成功
+     */
+    public static boolean saveVideoArchive(String activityId,
+            ActivityDetail archiveItem) {
+        if (archiveItem == null || activityId == null) {
+            return false;
+        }
+        boolean res = true;
+        SQLiteDatabase db = DatabaseHelper.getDatabase();
+        // The item's name is checked here, and archiveExists matches it against the activityId
+        // column; on a match nothing is written and false is returned.
+        if (archiveExists(archiveItem.getName())) {
+            // 重复ID不保存，返回保存失败
+            res = false;
+            db.close();
+        } else {
+            try {
+                // Values are positional and must match the twelve archive_video columns that
+                // loadVideoArchive reads back by index.
+                db.execSQL("insert into archive_video values(?,?,?,?,?,?,?,?,?,?,?,?)",
+                        new Object[] {
+                                nextArchiveId("archive_video"),
+                                activityId,
+                                archiveItem.getName(),
+                                archiveItem.getDescription(),
+                                archiveItem.getStartTime(),
+                                archiveItem.getEndTime(),
+                                archiveItem.getLocation(),
+                                archiveItem.getWidth(),
+                                archiveItem.getHeight(),
+                                archiveItem.getColumns(),
+                                archiveItem.getRows(),
+                                archiveItem.getCount() });
+                // getWinners() must not be null and must hold ContactDetail items. Each winner row
+                // is keyed by the archive name, and no transaction spans these inserts, so a
+                // failure here leaves the archive row in place.
+                List list = archiveItem.getWinners();
+                for (int i = 0; i < list.size(); i++) {
+                    ContactDetail item = (ContactDetail) list.get(i);
+                    db.execSQL(
+                            "insert into video_list values(?,?,?,?,?,?,?)",
+                            new Object[] { nextArchiveId("video_list"),
+                            		archiveItem.getName(), item.getName(), item.getPhone(), item.getEmail(),
+                                    item.getCompany(), item.getPosition() });
+                }
+            } catch (SQLException e) {
+                res = false;
+                e.printStackTrace();
+            } finally {
+                db.close();
+            }
+        }
+        return res;
+    }
+
+    /**
+     * 查看某条视频活动是否已存档
+     * 
+     * @param archiveId
+     *            存档号
+     * @return 存档号是否已存在
+     */
+    public static boolean archiveExists(String archiveId) {
+        boolean found = false;
+        SQLiteDatabase db = DatabaseHelper.getDatabase();
+        // String.valueOf turns a null argument into the text "null".
+        Cursor cur = db.rawQuery(
+                "select archiveId from archive_video where activityId = ?",
+                new String[] { String.valueOf(archiveId) });
+        if (cur.moveToNext()) {
+            found = true;
+            db.close();
+            cur.close();
+        } else {
+            db.close();
+            cur.close();
+        }
+        return found;
+    }
+
+    /**
+     * 加载某条视频活动的存档
+     * 
+     * @param activityId
+     *            活动编号
+     * @return 对应的存档
+     */
+    public static ActivityDetail loadVideoArchive(String activityId) {
+        ActivityDetail archiveItem = null;
+        // A null activityId throws here; an empty one returns null without opening the database.
+        if (activityId.equals(""))
+            return archiveItem;
+        SQLiteDatabase db = DatabaseHelper.getDatabase();
+        if (archiveExists(activityId)) {
+            Cursor cur = db.query("archive_video", null, "activityId = ?",
+                    new String[] { String.valueOf(activityId) }, null, null,
+                    null);
+            archiveItem = new ActivityDetail();
+            // With several matching rows, the last row read overwrites the earlier ones.
+            while (cur.moveToNext()) {// 从头开始逐个读取
+                String name = cur.getString(2);
+                String desc = cur.getString(3);
+                String startTime = cur.getString(4);
+                String endTime = cur.getString(5);
+                String location = cur.getString(6);
+                // getInt returns 0 for a NULL column, so these boxed values are never null.
+                Integer width = cur.getInt(7);
+                Integer height = cur.getInt(8);
+                Integer columns = cur.getInt(9);
+                Integer rows = cur.getInt(10);
+                int count = cur.getInt(11);
+                archiveItem.setName(name);
+                archiveItem.setDescription(desc);
+                archiveItem.setStartTime(startTime);
+                archiveItem.setEndTime(endTime);
+                archiveItem.setLocation(location);
+                archiveItem.setWidth(width);
+                archiveItem.setHeight(height);
+                archiveItem.setColumns(columns);
+                archiveItem.setRows(rows);
+                archiveItem.setCount(count);
+                // Winners are loaded by the name from column 2, the same key saveVideoArchive
+                // writes into video_list.
+                archiveItem.setWinners(loadVideoList(name));
+            }
+            cur.close();
+            db.close();
+        } else {
+            db.close();
+        }
+        return archiveItem;
+    }
+
+    /**
+     * 读取视频列表
+     * 
+     * @return 视频列表
+     */
+    public static List loadVideoList(String archiveId) {
+        SQLiteDatabase db = DatabaseHelper.getDatabase();
+        Cursor cur = db.query("video_list", null, "archiveId = ?",
+                new String[] { String.valueOf(archiveId) }, null, null, null);
+        List res = new ArrayList();
+        while (cur.moveToNext()) {// 从头开始逐个读取
+            ContactDetail contactDetail = new ContactDetail();
+            // Columns 2 to 6 are name, phone, email, company and position in insert order; column
+            // 1 is the archive name.
+            String name = cur.getString(2);
+            String phone = cur.getString(3);
+            String email = cur.getString(4);
+            String company = cur.getString(5);
+            String position = cur.getString(6);
+            contactDetail.setName(name);
+            contactDetail.setPhone(phone);
+            contactDetail.setEmail(email);
+            contactDetail.setCompany(company);
+            contactDetail.setPosition(position);
+            res.add(contactDetail);
+        }
+        cur.close();
+        db.close();
+        return res;
+    }
+
+    /**
+     * 删除指定活动存档
+     * 
+     * @param activityId
+     *            活动编号
+     */
+    public static void deleteVideoArchive(String activityId) {
+        SQLiteDatabase db = DatabaseHelper.getDatabase();
+        db.execSQL("delete from archive_video where archiveId = ?",
+                new Object[] { activityId });
+        // This lookup runs after the archive_video delete, so it only finds rows that delete left;
+        // list rows go only when it returns a non-empty id.
+        String archiveId = findArchiveId(activityId);
+        if (!"".equals(archiveId))
+        {
+        	db.execSQL("delete from video_list where archiveId = ?",
+                    new Object[] { archiveId });
+        }
+        db.close();
+    }
+    /**
+     * Returns the archiveId of the first matching row, or an empty string when none matches.
+     */
+    public static String findArchiveId(String activityId) {
+        SQLiteDatabase db = DatabaseHelper.getDatabase();
+        String res = "";
+        Cursor cur = db.rawQuery(
+                "select archiveId from archive_video where activityId = ?",
+                new String[] { String.valueOf(activityId) });
+        if (cur.moveToNext()) {
+            res = cur.getString(0);
+        }
+        db.close();
+        cur.close();
+        return res;
+    }
+}

@@ -1,0 +1,17 @@
+package com.syridex.guagua.UI;
+
+import android.content.DialogInterface;
+
+class CouponDialogClickListener extends Object implements DialogInterface.OnClickListener {
+   final DownloadCoupon owner;
+
+   CouponDialogClickListener(DownloadCoupon coupon) {
+      owner = coupon;
+   }
+
+   @Override
+   public void onClick(DialogInterface dialog, int which) {
+      // Any dialog button calls saveCoupon; which is ignored.
+      owner.saveCoupon();
+   }
+}

@@ -1,0 +1,4 @@
+package com.syridex.guagua.activity;
+
+public final class R {
+}

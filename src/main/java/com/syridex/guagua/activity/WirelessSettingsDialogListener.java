@@ -1,0 +1,20 @@
+package com.syridex.guagua.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.provider.Settings;
+
+class WirelessSettingsDialogListener implements
+		DialogInterface.OnClickListener {
+	final MainActivity activity;
+
+	WirelessSettingsDialogListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		Intent intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
+		activity.startActivity(intent);
+	}
+}
