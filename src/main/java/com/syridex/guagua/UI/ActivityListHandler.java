@@ -36,11 +36,11 @@ class ActivityListHandler extends Handler {
                   "数据获取", "失败", "", 0);
          break;
          case 4:
-            List list = owner.activityInfo.getHeight();
+            List list = owner.activityInfo.getImages();
 
             owner.showItems(list);
 
-            Log.d("ActivityList", "活动的时间:" + owner.activityInfo.getWidth());
+            Log.d("ActivityList", "活动的时间:" + owner.activityInfo.getPrice());
 
             // The save runs inside the log call, so deleting this log line also drops the database
             // save.

@@ -47,7 +47,7 @@ public class Detail extends Activity implements View.OnClickListener {
 	Handler handler = new DetailHandler(this);
 
 	// Returns an empty object when the method is not "playVideo", null on malformed JSON.
-	private OrderDetail parsePlayInfo(String jsonInfo) {
+	OrderDetail parsePlayInfo(String jsonInfo) {
 		OrderDetail info = new OrderDetail();
 		try {
 			JSONObject jObject = new JSONObject(jsonInfo);
@@ -75,7 +75,7 @@ public class Detail extends Activity implements View.OnClickListener {
 		return info;
 	}
 
-	private void openPlayer(OrderDetail player) {
+	void openPlayer(OrderDetail player) {
 		Intent intent = new Intent();
 		intent.setClass(this, PlayerActivity.class);
 		Bundle data = new Bundle();
@@ -85,20 +85,20 @@ public class Detail extends Activity implements View.OnClickListener {
 	}
 
 	private void layoutViews() {
-		AppUtil.setLinearLayoutParams(topBar, -1, SharedState.screenHeight / 11,
+		AppUtil.setLinearLayoutParams(topBar, -1, SharedState.sharedInt / 11,
 				0, 0, 0, 0);
-		AppUtil.setLinearLayoutParams(backButton, SharedState.screenHeight / 11
+		AppUtil.setLinearLayoutParams(backButton, SharedState.sharedInt / 11
 				* 100
-				/ 88, SharedState.screenHeight / 11,
+				/ 88, SharedState.sharedInt / 11,
 				0, 0, 0, 0);
-		AppUtil.setLinearLayoutParams(shareButton, SharedState.screenHeight / 11
+		AppUtil.setLinearLayoutParams(shareButton, SharedState.sharedInt / 11
 				* 100
-				/ 88, SharedState.screenHeight / 11,
+				/ 88, SharedState.sharedInt / 11,
 				0, 0, 5, 0);
 		// The title gets what the two equal icons leave. With 720 x 1280 each icon is 116 * 100 /
 		// 88 = 131, so the title is 720 - 262 = 458.
-		int width = SharedState.screenWidth.intValue()
-				- SharedState.screenHeight
+		int width = SharedState.sharedIntegerOne.intValue()
+				- SharedState.sharedInt
 				/ 11
 				* 100
 				/ 88

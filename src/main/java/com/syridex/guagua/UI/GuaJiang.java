@@ -127,22 +127,22 @@ public class GuaJiang extends Activity implements View.OnClickListener {
 	private void layoutViews() {
 		// Integer division runs left to right. With screenHeight 1100 the bar is 100 high and the
 		// exit button is 100*100/88 = 113 wide.
-		AppUtil.setLinearLayoutParams(topLayout, LayoutParams.MATCH_PARENT, SharedState.screenHeight/11, 0, 0, 0, 0);
-		AppUtil.setLinearLayoutParams(exitButton, SharedState.screenHeight/11*100/88, SharedState.screenHeight/11, 0,0,0,0);
+		AppUtil.setLinearLayoutParams(topLayout, LayoutParams.MATCH_PARENT, SharedState.sharedInt/11, 0, 0, 0, 0);
+		AppUtil.setLinearLayoutParams(exitButton, SharedState.sharedInt/11*100/88, SharedState.sharedInt/11, 0,0,0,0);
 		// With screenHeight 1100, 100*7/10 = 70, then *60/55 = 76, then *2 = 152. With
 		// sharedIntegerOne 720 the title width is 720-152-10 = 558.
-		int tempTitleWidth = SharedState.sharedIntegerOne - SharedState.screenHeight/11*7/10*60/55*2-10;
+		int tempTitleWidth = SharedState.sharedIntegerOne - SharedState.sharedInt/11*7/10*60/55*2-10;
 		AppUtil.setLinearLayoutParams(titleText, tempTitleWidth, LayoutParams.MATCH_PARENT, 0,0,0,0);
 		
-		AppUtil.setLinearLayoutParams(ticketImage, LayoutParams.MATCH_PARENT, SharedState.screenHeight*5/11, 0,0,0,0);
+		AppUtil.setLinearLayoutParams(ticketImage, LayoutParams.MATCH_PARENT, SharedState.sharedInt*5/11, 0,0,0,0);
 		// The status layout is 2 px taller than the ticket image. With screenHeight 1100 that is
 		// 502 against 500.
-		AppUtil.setLinearLayoutParams(statusLayout, LayoutParams.MATCH_PARENT, SharedState.screenHeight*5/11+2, 0,0,0,0);
-		AppUtil.setLinearLayoutParams(statusText, SharedState.sharedIntegerOne*3/4, SharedState.screenHeight*5/22, 8,SharedState.screenHeight/11,0,0);
-		AppUtil.setLinearLayoutParams(bottomLayout, SharedState.sharedIntegerOne, SharedState.screenHeight/11, 0,SharedState.screenHeight/33,0,0);
+		AppUtil.setLinearLayoutParams(statusLayout, LayoutParams.MATCH_PARENT, SharedState.sharedInt*5/11+2, 0,0,0,0);
+		AppUtil.setLinearLayoutParams(statusText, SharedState.sharedIntegerOne*3/4, SharedState.sharedInt*5/22, 8,SharedState.sharedInt/11,0,0);
+		AppUtil.setLinearLayoutParams(bottomLayout, SharedState.sharedIntegerOne, SharedState.sharedInt/11, 0,SharedState.sharedInt/33,0,0);
 		AppUtil.setLinearLayoutParams(hintText, SharedState.sharedIntegerOne/5, LayoutParams.MATCH_PARENT, 10,0,0,0);
-		AppUtil.setLinearLayoutParams(scratchView, SharedState.sharedIntegerOne/4, SharedState.screenHeight/22, 6,0,0,0);
-		AppUtil.setLinearLayoutParams(prizeButton, SharedState.sharedIntegerOne/6,SharedState.screenHeight/22,8,0,0,0);
+		AppUtil.setLinearLayoutParams(scratchView, SharedState.sharedIntegerOne/4, SharedState.sharedInt/22, 6,0,0,0);
+		AppUtil.setLinearLayoutParams(prizeButton, SharedState.sharedIntegerOne/6,SharedState.sharedInt/22,8,0,0,0);
 		
 	}
 
@@ -189,7 +189,7 @@ public class GuaJiang extends Activity implements View.OnClickListener {
 	/**
 	 * 刮奖回调
 	 * */
-	private RubblerCallback rubblerCallback = new GuaJiangRubblerCallback(this);
+	private RubblerCallback rubblerCallback = new ScratchListener(this);
 	
 
 	private void tryExit() {
@@ -222,7 +222,7 @@ public class GuaJiang extends Activity implements View.OnClickListener {
 	}
 	
 	
-	private View.OnClickListener dialogListener = new GuaJiangDialogListener(this);
+	private View.OnClickListener dialogListener = new GuaJiangRetryListener(this);
 
 	
 	/**
@@ -234,7 +234,7 @@ public class GuaJiang extends Activity implements View.OnClickListener {
 		// later, not on the UI thread.
 		Timer countdownTimer = new Timer();
 		
-		countdownTimer.schedule(new GuaJiangDelayTask(this), 500L);	
+		countdownTimer.schedule(new GuaJiangTimerTask(this), 500L);	
 	}
 
 	

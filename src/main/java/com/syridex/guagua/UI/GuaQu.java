@@ -74,12 +74,12 @@ public class GuaQu extends Activity implements View.OnClickListener {
 		AppUtil.setLinearLayoutParams(baoTabButton, SharedState.sharedIntegerOne/3, SharedState.sharedIntegerOne/3*106/213, 0, 0, 0, 0);
 		AppUtil.setLinearLayoutParams(tingTabButton, SharedState.sharedIntegerOne/3, SharedState.sharedIntegerOne/3*106/213, 0, 0, 0, 0);
 		AppUtil.setLinearLayoutParams(quTabButton, SharedState.sharedIntegerOne/3, SharedState.sharedIntegerOne/3*106/213, 0, 0, 0, 0);
-		AppUtil.setRelativeLayoutParams(titleText, LayoutParams.MATCH_PARENT, SharedState.screenHeight/11, 0, 0,0,0);
+		AppUtil.setRelativeLayoutParams(titleText, LayoutParams.MATCH_PARENT, SharedState.sharedInt/11, 0, 0,0,0);
 		// Placed below the title bar. With 720 x 1280: 720*10/32*45/100 = 101, 1280/11 = 116, so
 		// height = 1280-101+1-116 = 1064.
-		AppUtil.setRelativeLayoutParams(emptyLayout, LayoutParams.MATCH_PARENT, SharedState.screenHeight - SharedState.sharedIntegerOne*10/32*45/100 +1 -SharedState.screenHeight/11, 0, SharedState.screenHeight/11, 0,0);
+		AppUtil.setRelativeLayoutParams(emptyLayout, LayoutParams.MATCH_PARENT, SharedState.sharedInt - SharedState.sharedIntegerOne*10/32*45/100 +1 -SharedState.sharedInt/11, 0, SharedState.sharedInt/11, 0,0);
 		// With 720 x 1280: 720*12/32*75/120 = 168, so height = 1280-168-116 = 996.
-		AppUtil.setRelativeLayoutParams(listView, LayoutParams.MATCH_PARENT, SharedState.screenHeight - SharedState.sharedIntegerOne*12/32*75/120 -SharedState.screenHeight/11, 0, SharedState.screenHeight/11, 0,0);
+		AppUtil.setRelativeLayoutParams(listView, LayoutParams.MATCH_PARENT, SharedState.sharedInt - SharedState.sharedIntegerOne*12/32*75/120 -SharedState.sharedInt/11, 0, SharedState.sharedInt/11, 0,0);
 		listView.setCacheColorHint(0);
 		listView.setFastScrollEnabled(true);
 		listView.setDivider(null);
@@ -129,7 +129,7 @@ public class GuaQu extends Activity implements View.OnClickListener {
 	 * pass. Ids that fetch to null are dropped from both the list and the store. Cards are
 	 * appended to scratchList without clearing it.
 	 */
-	private void saveScratchList(final List tempId) throws JSONException {
+	void saveScratchList(final List tempId) throws JSONException {
 		ItemInfo tempScratch = null;
 		ScratchCardDao.deleteAllCards();
 		for (int m = 0; m < tempId.size(); m++) {

@@ -55,7 +55,7 @@ public class GuaTing extends Activity implements View.OnClickListener {
 	/**
 	 * Passed with audioAppId to audioDna.StartWork in startRecognition.
 	 */
-	private final String searchUrl = "http://203.0.113.10:80/audiodnasearch/nrt/search";
+	private final String searchUrl = System.getProperty("guagua.audiosearch", "http://203.0.113.10:80/audiodnasearch/nrt/search");
 	private final String audioAppId = "YOUR_AUDIO_DNA_APP_ID";
 	
 	
@@ -102,14 +102,14 @@ public class GuaTing extends Activity implements View.OnClickListener {
 
 		// With 720 x 1280: 1280*2/5 = 512 high, 512*34/38 = 458 wide, left margin (720-458)/2 =
 		// 131, top 256.
-		AppUtil.setRelativeLayoutParams(idleImage, SharedState.screenHeight*2/5*34/38, SharedState.screenHeight*2/5, (SharedState.sharedIntegerOne-SharedState.screenHeight*2/5*34/38)/2, SharedState.screenHeight/5, 0, 0);
+		AppUtil.setRelativeLayoutParams(idleImage, SharedState.sharedInt*2/5*34/38, SharedState.sharedInt*2/5, (SharedState.sharedIntegerOne-SharedState.sharedInt*2/5*34/38)/2, SharedState.sharedInt/5, 0, 0);
 		// The active image is square, 512 x 512 for a height of 1280. Its left margin is
 		// (720-512)/2 = 104 and its top is 13 px above the idle image.
-		AppUtil.setRelativeLayoutParams(activeImage, SharedState.screenHeight*2/5, SharedState.screenHeight*2/5, (SharedState.sharedIntegerOne-SharedState.screenHeight*2/5)/2, SharedState.screenHeight/5-13, 0,0);
-		AppUtil.setRelativeLayoutParams(progressLayout, LayoutParams.MATCH_PARENT, SharedState.screenHeight/11, 0,SharedState.screenHeight/3*2,0,0);
+		AppUtil.setRelativeLayoutParams(activeImage, SharedState.sharedInt*2/5, SharedState.sharedInt*2/5, (SharedState.sharedIntegerOne-SharedState.sharedInt*2/5)/2, SharedState.sharedInt/5-13, 0,0);
+		AppUtil.setRelativeLayoutParams(progressLayout, LayoutParams.MATCH_PARENT, SharedState.sharedInt/11, 0,SharedState.sharedInt/3*2,0,0);
 		// The bar is three fifths of the width with a fifth as margin on each side. With width 720
 		// that is 432 wide and 144 each side.
-		AppUtil.setLinearLayoutParams(progressBar, SharedState.sharedIntegerOne/5*3, SharedState.screenHeight/45, SharedState.sharedIntegerOne/5, 0, SharedState.sharedIntegerOne/5, 0);
+		AppUtil.setLinearLayoutParams(progressBar, SharedState.sharedIntegerOne/5*3, SharedState.sharedInt/45, SharedState.sharedIntegerOne/5, 0, SharedState.sharedIntegerOne/5, 0);
 		AppUtil.setLinearLayoutParams(baoTabButton, SharedState.sharedIntegerOne/3, SharedState.sharedIntegerOne/3*106/213, 0, 0, 0, 0);
 		AppUtil.setLinearLayoutParams(toggleButton, SharedState.sharedIntegerOne/3, SharedState.sharedIntegerOne/3*106/213, 0, 0, 0, 0);
 		AppUtil.setLinearLayoutParams(quTabButton, SharedState.sharedIntegerOne/3, SharedState.sharedIntegerOne/3*106/213, 0, 0, 0, 0);

@@ -21,14 +21,14 @@ class LoadingHandler2 extends Handler
     switch (paramMessage.what)
     {
     case 1:
-      this.guaQu.listAdapter = new LoadingDialog(this.guaQu, 2131361795, "正在加载...", true);
-      this.guaQu.listAdapter.show();
+      this.guaQu.loadingDialog = new LoadingDialog(this.guaQu, 2131361795, "正在加载...", true);
+      this.guaQu.loadingDialog.show();
       break;
     case 2:
-      this.guaQu.listAdapter.dismiss();
+      this.guaQu.loadingDialog.dismiss();
       break;
     case 3:
-      this.guaQu.listAdapter.dismiss();
+      this.guaQu.loadingDialog.dismiss();
       AppUtil.showToast(this.guaQu, "数据获取", "失败", "", 1);
       break;
     case 4:

@@ -49,7 +49,7 @@ public class CaptureActivity extends Activity
   String resultText;
 
   // Decodes the coupon carried after "@" in a scanned activity link; returns "" otherwise
-  private String parseResult(String result)
+  String parseResult(String result)
   {
     String coupon = "";
     String assemble = "";

@@ -89,7 +89,7 @@ public class ReceiveActivity extends Activity implements View.OnClickListener {
 	/**
 	 * 解析推送的视频信息
 	 */
-	private OrderDetail parseVideoInfo(String s) {
+	OrderDetail parseVideoInfo(String s) {
 
 		OrderDetail orderDetail = new OrderDetail();
 
@@ -118,7 +118,7 @@ public class ReceiveActivity extends Activity implements View.OnClickListener {
 		return orderDetail;
 	}
 
-	private void startPlayer(OrderDetail orderDetail) {
+	void startPlayer(OrderDetail orderDetail) {
 		Intent intent = new Intent();
 
 		intent.setClass(ReceiveActivity.this, PlayerActivity.class);

@@ -20,12 +20,12 @@ class ReceiveHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1:
-			receiveActivity.progressView = new LoadingDialog(receiveActivity,
+			receiveActivity.LoadingDialog = new LoadingDialog(receiveActivity,
 					R.style.loading_dialog, "正在加载...", false);
-			receiveActivity.progressView.show();
+			receiveActivity.LoadingDialog.show();
 			break;
 		case 2:
-			receiveActivity.progressView.dismiss();
+			receiveActivity.LoadingDialog.dismiss();
 			break;
 		case 3:
 			String url = (String) msg.obj;

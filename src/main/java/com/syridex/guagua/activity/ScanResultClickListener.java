@@ -19,7 +19,7 @@ class ScanResultClickListener implements View.OnClickListener {
 		if (activity.resultText != null
 				&& !activity.resultText.equals("")) {
 			String id = activity
-					.analysisUrl(activity.resultText);
+					.parseResult(activity.resultText);
 			if (id.equals("")) {
 				AppUtil.showToast(activity, "扫描", "失败", "",
 						1);

@@ -123,7 +123,7 @@ public class ActivityParser {
 				prize = new ItemInfo();
 				JSONObject prizeObj = array.getJSONObject(0).getJSONObject(
 						"prize");
-				prize.setName2(prizeObj.getString("id"));
+				prize.setName(prizeObj.getString("id"));
 				prize.setTitle(prizeObj.getString("title"));
 				prize.setUrl(prizeObj.getString("description"));
 				prize.setDesc(prizeObj.getString("headPic"));

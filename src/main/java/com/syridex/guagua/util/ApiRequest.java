@@ -2,6 +2,7 @@ package com.syridex.guagua.util;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -153,16 +154,10 @@ public class ApiRequest
 				postRequest.setEntity(new StringEntity(encodedBody,"UTF-8"));
 				postRequest.setHeader("Content-Type", "application/x-www-form-urlencoded");
 			}
-			catch (UnsupportedEncodingException e)
+			catch (UnsupportedCharsetException e)
 			{
 				e.printStackTrace();
 				resultCode = 16; // 请求失败(未知原因)
-				return ret;
-			}
-			catch (IOException e)
-			{
-				e.printStackTrace();
-				resultCode = 16; // 请求失败
 				return ret;
 			}
 		}

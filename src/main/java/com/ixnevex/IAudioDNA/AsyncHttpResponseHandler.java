@@ -1,0 +1,14 @@
+package com.ixnevex.IAudioDNA;
+
+/**
+ * A loopj handler that keeps the client it was made for, so that a subclass can resend the
+ * request through mClient.
+ */
+public class AsyncHttpResponseHandler extends
+		com.loopj.android.http.AsyncHttpResponseHandler {
+	protected AsyncHttpClient mClient;
+
+	public AsyncHttpResponseHandler(RequestParams params, AsyncHttpClient client) {
+		mClient = client;
+	}
+}

@@ -1,0 +1,7 @@
+package com.ixnevex.IAudioDNA;
+
+/**
+ * The loopj parameters under the name IAudioDNA uses.
+ */
+public class RequestParams extends com.loopj.android.http.RequestParams {
+}

@@ -1,0 +1,13 @@
+// Stands in for the share SDK's (ShareSDK) cn.sharesdk.framework.PlatformActionListener: the outcome of a
+// platform action, as ShareListener implements it.
+package cn.sharesdk.framework;
+
+import java.util.HashMap;
+
+public interface PlatformActionListener {
+	void onComplete(Platform platform, int action, HashMap<String, Object> res);
+
+	void onError(Platform platform, int action, Throwable t);
+
+	void onCancel(Platform platform, int action);
+}
