@@ -11,7 +11,6 @@ import android.view.View;
 
 import com.syridex.guagua.activity.MainActivity;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
@@ -33,11 +32,7 @@ public class Start {
 
 	@Test
 	public void start() throws Exception {
-		ContentServer server = new ContentServer(0, new File("stubs/server/data"));
-		server.start();
-		String base = "http://127.0.0.1:" + server.getPort();
-		System.setProperty("guagua.server", base);
-		System.setProperty("guagua.audiosearch", base + "/audiodnasearch/nrt/search");
+		ContentServer server = TestSupport.startServer();
 
 		Activity shown = Robolectric.buildActivity(MainActivity.class).setup().get();
 		Intent next;
