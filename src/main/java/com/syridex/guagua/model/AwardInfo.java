@@ -30,12 +30,6 @@ public class AwardInfo
     return this.remark;
   }
 
-  public int getType() { return this.count; }
-
-  public String getGiftSrc() { return this.remark; }
-
-  public String getGiftNum() { return this.imageUrl; }
-
   public void setCount(int paramInt)
   {
     this.count = paramInt;

@@ -54,16 +54,6 @@ public class ItemInfo
     return this.url;
   }
 
-  public String getId() { return this.name; }
-
-  public int getPrizeState() { return this.amount; }
-
-  public String getLogoUrl() { return this.desc; }
-
-  public int getStatus() { return this.type; }
-
-  public String getStatusText() { return this.url; }
-
   public void setAmount(int paramInt)
   {
     this.amount = paramInt;

@@ -60,7 +60,7 @@ public class ImageCache {
 		BufferedInputStream in = null;
 		ByteArrayOutputStream dataStream = null;
 		try {
-			InputStream inputStream = (InputStream) new URL(url).getContent();
+			InputStream inputStream = new URL(url).openStream();
 			in = new BufferedInputStream(inputStream, IO_BUFFER_SIZE);
 			dataStream = new ByteArrayOutputStream();
 			byte[] b = new byte[1024];

@@ -1,0 +1,120 @@
+package com.syridex.guagua;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.syridex.database.ActivityApi;
+import com.syridex.database.ActivityTable;
+import com.syridex.database.ArchiveVoteDao;
+import com.syridex.database.MusicArchiveDao;
+import com.syridex.database.ScratchCardDao;
+import com.syridex.database.ShopGuideArchiveDao;
+import com.syridex.database.VideoArchiveDao;
+import com.syridex.guagua.activity.MainActivity;
+import com.syridex.guagua.model.ActivityDetail;
+import com.syridex.guagua.model.CodeInfo;
+import com.syridex.guagua.model.Contact;
+import com.syridex.guagua.model.ContactDetail;
+import com.syridex.guagua.model.ItemInfo;
+import com.syridex.guagua.model.ProductInfo;
+import com.syridex.guagua.model.TextTriple;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.ContentServer;
+
+/** The storage rules the jobs rest on: History's activity store, and the scratch card store. */
+@RunWith(RobolectricTestRunner.class)
+public class StorageTest {
+
+	private ContentServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = TestSupport.startServer();
+		Robolectric.buildActivity(MainActivity.class).setup(); // sets SharedState.activity, the database's context
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	@Test
+	public void activityRoundTripWithEveryContentKind() throws Exception {
+		ProductInfo music = ActivityApi.fetchActivityById("1001");
+		ProductInfo news = ActivityApi.fetchActivityById("1002");
+		assertTrue(ActivityTable.save(music));
+		assertFalse("stored once", ActivityTable.save(music));
+		assertTrue(ActivityTable.save(news));
+
+		List all = ActivityTable.loadAll();
+		assertEquals(2, all.size());
+		assertEquals("newest first", "1002", ((ProductInfo) all.get(0)).getTitle());
+		ProductInfo stored = (ProductInfo) all.get(1);
+		assertEquals("1001", stored.getTitle());
+		assertEquals(music.getSubtitle(), stored.getSubtitle());
+		assertEquals(music.getPrice(), stored.getPrice());
+		List contents = stored.getImages();
+		assertEquals(6, contents.size());
+		for (int i = 0; i < music.getImages().size(); i++) {
+			ActivityDetail sent = (ActivityDetail) music.getImages().get(i);
+			ActivityDetail back = find(contents, sent.getName());
+			assertEquals(sent.getCount(), back.getCount());
+			assertEquals(sent.getDescription(), back.getDescription());
+			assertEquals(sent.getLocation() + sent.getWidth(), back.getLocation() + back.getWidth());
+		}
+		ContactDetail video = (ContactDetail) find(contents, "v1001").getWinners().get(0);
+		assertEquals("http://127.0.0.1:" + server.getPort() + "/files/video/clip.mp4", video.getCompany());
+		ActivityDetail vote = find(contents, "t1001");
+		assertEquals(42, vote.getMaxCount());
+		assertEquals("乐队乙", ((CodeInfo) vote.getComments().get(1)).getCode());
+		assertEquals("纪念T恤", ((Contact) find(contents, "s1001").getRules().get(0)).getPhone());
+		assertEquals("开场曲", ((TextTriple) find(contents, "m1001").getPrizes().get(0)).getSecond());
+
+		ActivityTable.delete("1001");
+		all = ActivityTable.loadAll();
+		assertEquals(1, all.size());
+		assertEquals(2, ((ProductInfo) all.get(0)).getImages().size());
+		assertTrue(VideoArchiveDao.loadVideoList("v1001").isEmpty());
+		assertTrue(ArchiveVoteDao.loadVoteItems("t1001").isEmpty());
+		assertTrue(ShopGuideArchiveDao.loadShopGuideList("s1001").isEmpty());
+		assertTrue(MusicArchiveDao.loadMusicList("m1001").isEmpty());
+		assertTrue("stored again after delete", ActivityTable.save(music));
+		assertEquals(6, ((ProductInfo) ActivityTable.loadAll().get(0)).getImages().size());
+	}
+
+	@Test
+	public void openedCardLeavesUnopened() throws Exception {
+		assertTrue(ScratchCardDao.saveScratchCard(ActivityApi.fetchPrizeById("2002")));
+		assertTrue(ScratchCardDao.saveScratchCard(ActivityApi.fetchPrizeById("2003")));
+		List cards = ScratchCardDao.loadUnopenedCards();
+		assertEquals(2, cards.size());
+		ItemInfo won = (ItemInfo) cards.get(0);
+		assertEquals("2002", won.getName());
+		assertEquals("G2002", won.getAward().getImageUrl());
+		assertEquals(2, won.getAward().getCount());
+
+		ScratchCardDao.updateOpenState("2002", 1);
+		cards = ScratchCardDao.loadUnopenedCards();
+		assertEquals(1, cards.size());
+		assertEquals("2003", ((ItemInfo) cards.get(0)).getName());
+	}
+
+	private static ActivityDetail find(List contents, String name) {
+		for (int i = 0; i < contents.size(); i++) {
+			if (name.equals(((ActivityDetail) contents.get(i)).getName())) {
+				return (ActivityDetail) contents.get(i);
+			}
+		}
+		throw new AssertionError("no content " + name);
+	}
+}
