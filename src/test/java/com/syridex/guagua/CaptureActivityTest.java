@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -45,6 +46,8 @@ public class CaptureActivityTest {
 		ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
 		shadowOf(Robolectric.buildActivity(MainActivity.class).setup().get()).clearNextStartedActivities();
+		// the app measured the screen in portrait; the manifest shows the scanner in landscape
+		RuntimeEnvironment.setQualifiers("+land");
 		capture = Robolectric.buildActivity(CaptureActivity.class).setup().get();
 		// the host creates the preview surface and tells the callbacks registered on its holder
 		SurfaceView preview = capture.findViewById(R.id.preview_view);
@@ -79,6 +82,10 @@ public class CaptureActivityTest {
 		String code = Base64.getEncoder().encodeToString(cipher.getBytes(StandardCharsets.UTF_8))
 				.replace("/", "-a").replace("+", "-b");
 		scan("http://203.0.113.10/guagua/activity?from=qr@" + code);
+		int[] at = new int[2];
+		confirm.getLocationInWindow(at);
+		assertTrue("确定 inside the window",
+				at[0] >= 0 && at[0] + confirm.getWidth() <= capture.getWindow().getDecorView().getWidth());
 		confirm.performClick();
 
 		Intent next = shadowOf(capture).getNextStartedActivity();

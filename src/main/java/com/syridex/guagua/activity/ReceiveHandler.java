@@ -20,12 +20,12 @@ class ReceiveHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1:
-			receiveActivity.LoadingDialog = new LoadingDialog(receiveActivity,
+			receiveActivity.progressView = new LoadingDialog(receiveActivity,
 					R.style.loading_dialog, "正在加载...", false);
-			receiveActivity.LoadingDialog.show();
+			receiveActivity.progressView.show();
 			break;
 		case 2:
-			receiveActivity.LoadingDialog.dismiss();
+			receiveActivity.progressView.dismiss();
 			break;
 		case 3:
 			String url = (String) msg.obj;

@@ -31,8 +31,8 @@ class ReceiveWebViewClient extends WebViewClient {
 					receiveActivity.startPlayer(orderDetail);
 				}
 			} else {
-				if (receiveActivity.LoadingDialog == null
-						|| !receiveActivity.LoadingDialog.isShowing()) {
+				if (receiveActivity.progressView == null
+						|| !receiveActivity.progressView.isShowing()) {
 					receiveActivity.handler.sendEmptyMessage(1);
 				}
 				receiveActivity.webView.loadUrl(originalUrl);
