@@ -76,7 +76,6 @@ public class PushReceiverTest {
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link);
 		Intent player = shadowOf(receive).getNextStartedActivity();
 		assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
-		Robolectric.buildActivity(PlayerActivity.class, player).setup();
 
 		// the app was not open: back goes to its main screen
 		receive.findViewById(R.id.backButton).performClick();

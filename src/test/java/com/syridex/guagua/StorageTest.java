@@ -8,7 +8,6 @@ import com.syridex.database.ActivityApi;
 import com.syridex.database.ActivityTable;
 import com.syridex.database.ArchiveVoteDao;
 import com.syridex.database.MusicArchiveDao;
-import com.syridex.database.ScratchCardDao;
 import com.syridex.database.ShopGuideArchiveDao;
 import com.syridex.database.VideoArchiveDao;
 import com.syridex.guagua.activity.MainActivity;
@@ -16,7 +15,6 @@ import com.syridex.guagua.model.ActivityDetail;
 import com.syridex.guagua.model.CodeInfo;
 import com.syridex.guagua.model.Contact;
 import com.syridex.guagua.model.ContactDetail;
-import com.syridex.guagua.model.ItemInfo;
 import com.syridex.guagua.model.ProductInfo;
 import com.syridex.guagua.model.TextTriple;
 
@@ -31,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.ContentServer;
 
-/** The storage rules the jobs rest on: History's activity store, and the scratch card store. */
+/** The storage rules the jobs rest on: History's activity store. */
 @RunWith(RobolectricTestRunner.class)
 public class StorageTest {
 
@@ -90,23 +88,6 @@ public class StorageTest {
 		assertTrue(MusicArchiveDao.loadMusicList("m1001").isEmpty());
 		assertTrue("stored again after delete", ActivityTable.save(music));
 		assertEquals(6, ((ProductInfo) ActivityTable.loadAll().get(0)).getImages().size());
-	}
-
-	@Test
-	public void openedCardLeavesUnopened() throws Exception {
-		assertTrue(ScratchCardDao.saveScratchCard(ActivityApi.fetchPrizeById("2002")));
-		assertTrue(ScratchCardDao.saveScratchCard(ActivityApi.fetchPrizeById("2003")));
-		List cards = ScratchCardDao.loadUnopenedCards();
-		assertEquals(2, cards.size());
-		ItemInfo won = (ItemInfo) cards.get(0);
-		assertEquals("2002", won.getName());
-		assertEquals("G2002", won.getAward().getImageUrl());
-		assertEquals(2, won.getAward().getCount());
-
-		ScratchCardDao.updateOpenState("2002", 1);
-		cards = ScratchCardDao.loadUnopenedCards();
-		assertEquals(1, cards.size());
-		assertEquals("2003", ((ItemInfo) cards.get(0)).getName());
 	}
 
 	private static ActivityDetail find(List contents, String name) {

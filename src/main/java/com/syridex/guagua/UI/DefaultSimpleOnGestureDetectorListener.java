@@ -18,21 +18,25 @@ class DefaultSimpleOnGestureDetectorListener extends
    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
          float velocityY) {
       boolean result = false;
-      // A mostly horizontal drag of more than 20 pixels opens Setting, sliding the way the finger
-      // went; Setting's SwipeGestureListener2 comes back the same way.
-      float distanceX = e1.getX() - e2.getX();
-      if (Math.abs(distanceX) > 20 && Math.abs(distanceX) > Math.abs(e1.getY() - e2.getY())) {
+      // A right-to-left drag of more than 20 pixels opens Setting with one transition pair;
+      // left-to-right opens it with another. Any nonzero horizontal velocity counts.
+      if (e1.getX() - e2.getX() > 20 && Math.abs(velocityX) > 0) {
          Intent intent = new Intent();
          intent.setClass(owner, Setting.class);
          owner.startActivity(intent);
          owner.finish();
-         if (distanceX > 0) {
-            owner.overridePendingTransition(R.anim.left_in, R.anim.left_out);
-         } else {
-            owner.overridePendingTransition(R.anim.right_in, R.anim.right_out);
-         }
+         owner.overridePendingTransition(R.anim.left_in, R.anim.left_out);
          result = true;
       }
+      else if (e2.getX() - e1.getX() > 20 && Math.abs(velocityX) > 0) {
+         Intent intent = new Intent();
+         intent.setClass(owner, Setting.class);
+         owner.startActivity(intent);
+         owner.finish();
+         owner.overridePendingTransition(R.anim.right_in, R.anim.right_out);
+         result = true;
+      }
+      // Shorter drags return false and the gesture is not consumed.
       return result;
    }
 }

@@ -78,7 +78,7 @@ public class ReceiveActivity extends Activity implements View.OnClickListener {
 	/**
 	 * 加载数据对话框
 	 */
-	LoadingDialog LoadingDialog;
+	LoadingDialog progressView;
 
 	private final int CODE_ONE = 1;
 	private final int CODE_TWO = 2;

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -24,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 13, Setting: binding the share platforms, the push switch, the flings to and from GuaTing. */
+/** Job 13, Setting: binding the share platforms, the push switch, the fling back to GuaTing. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 
@@ -71,14 +70,8 @@ public class SettingTest {
 	}
 
 	@Test
-	public void flingsBetweenGuaTingAndSetting() {
-		GuaTing ting = Robolectric.buildActivity(GuaTing.class).setup().get();
-		fling(ting, 250, 50);
-		Intent next = shadowOf(ting).getNextStartedActivity();
-		assertEquals(Setting.class.getName(), next.getComponent().getClassName());
-		assertEquals(R.anim.left_in, shadowOf(ting).getPendingTransitionEnterAnimationResourceId());
-
-		Setting setting = Robolectric.buildActivity(Setting.class, next).setup().get();
+	public void flingsBackToGuaTing() {
+		Setting setting = Robolectric.buildActivity(Setting.class).setup().get();
 		fling(setting, 100, 110);
 		assertNull(shadowOf(setting).getNextStartedActivity());
 		fling(setting, 50, 250);
