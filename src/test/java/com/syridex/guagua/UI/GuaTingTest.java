@@ -33,7 +33,11 @@ import stubserver.ContentServer;
 @RunWith(RobolectricTestRunner.class)
 public class GuaTingTest {
 
-	/** A microphone hearing a sine tone (16-bit little-endian PCM at 44.1 kHz); 0 Hz hears nothing. */
+	/**
+	 * A microphone hearing one second of a sine tone (16-bit little-endian PCM at 44.1 kHz), then
+	 * nothing; 0 Hz hears nothing. One second gives one DNA, so no answer from a session is still on
+	 * its way when the next one starts.
+	 */
 	static final class Mic implements ShadowAudioRecord.AudioRecordSource {
 		final double hz;
 		long sample;
@@ -46,15 +50,13 @@ public class GuaTingTest {
 		@Override
 		public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
 			reads++;
-			if (hz == 0) {
-				return 0;
-			}
-			for (int i = offset; i + 1 < offset + size; i += 2, sample++) {
+			int n = 0;
+			for (; hz != 0 && n + 1 < size && sample < 44100; n += 2, sample++) {
 				short s = (short) (8000 * Math.sin(2 * Math.PI * hz * sample / 44100));
-				data[i] = (byte) s;
-				data[i + 1] = (byte) (s >> 8);
+				data[offset + n] = (byte) s;
+				data[offset + n + 1] = (byte) (s >> 8);
 			}
-			return size;
+			return n;
 		}
 	}
 
