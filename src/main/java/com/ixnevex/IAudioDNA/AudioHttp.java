@@ -76,10 +76,11 @@ public class AudioHttp {
 					System.out.println("http request failed,check the url!errorcode:");
 					System.out.println(iCode);
 					_iFailedCount++;
+					httpclient.getConnectionManager().shutdown();
 					// The first two failures in a row return null. Only the third and later ones
 					// return "-2".
 					if (_iFailedCount >= 3) {
-						String.format(
+						_strLastError = String.format(
 								"http request failed.[errorcode:%d]", iCode);
 						resultCode = "-2";
 					}
@@ -87,7 +88,7 @@ public class AudioHttp {
 			} catch (Exception e) {
 				e.printStackTrace();
 				httpclient.getConnectionManager().shutdown();
-				String.format("http catch Exception.[%s]",
+				_strLastError = String.format("http catch Exception.[%s]",
 						e.toString());
 				resultCode = "-2";
 			}

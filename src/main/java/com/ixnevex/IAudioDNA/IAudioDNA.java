@@ -17,7 +17,7 @@ public class IAudioDNA {
 	private int session;
 	String _strSEUrl;
 	private boolean isStartNow = false;
-	boolean isWantStop = false;
+	volatile boolean isWantStop = false;
 
 	private AudioRecord aRecord = null;
 	private Thread ThreadRecordPro = null;
@@ -42,8 +42,11 @@ public class IAudioDNA {
 				aRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, 44100,
 						AudioFormat.CHANNEL_IN_MONO,
 						AudioFormat.ENCODING_PCM_16BIT, minBufferSize * 100);
-				if (aRecord == null) {
+				// A busy or refused microphone gives a recorder that never initialized.
+				if (aRecord.getState() != AudioRecord.STATE_INITIALIZED) {
 					System.out.println("init AudioRecord error");
+					aRecord.release();
+					aRecord = null;
 					return;
 				}
 			}
@@ -201,24 +204,19 @@ public class IAudioDNA {
 		isStartNow = false;
 		// Set first so both the record loop and pending HTTP callbacks stop acting.
 		isWantStop = true;
+		// The record thread is waited for until it leaves read and Input, and a thread still
+		// building its recorder stops with it, so both are released only when it has ended.
+		if (ThreadRecordPro != null) {
+			try {
+				ThreadRecordPro.join();
+			} catch (InterruptedException e) {
+				ThreadRecordPro.interrupt();
+			}
+			ThreadRecordPro = null;
+		}
 		if (aRecord != null) {
 			aRecord.stop();
 			System.out.println("Recrod stop");
-
-			try {
-				ThreadRecordPro.join(5);
-			} catch (InterruptedException e) {
-				ThreadRecordPro.interrupt();
-				ThreadRecordPro = null;
-
-			}
-
-			if (Thread.State.WAITING == ThreadRecordPro.getState()
-					|| Thread.State.TIMED_WAITING == ThreadRecordPro.getState()) {
-
-				ThreadRecordPro.interrupt();
-				ThreadRecordPro = null;
-			}
 
 			stop();
 			// Nulling the recorder makes the next RecordPro build a fresh one.

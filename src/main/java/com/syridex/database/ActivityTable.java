@@ -21,8 +21,6 @@ public class ActivityTable {
     // 6, 8).
     private static final String[] ARCHIVES = { "archive_textpic", "archive_video",
             "archive_vote", "archive_shopguide", "archive_music" };
-    private static final String[] LISTS = { null, "video_list", "vote_list", "shopguide_list",
-            "music_list" };
 
     /**
      * Stores the activity and each of its contents. Returns false when the activity is already
@@ -131,18 +129,11 @@ public class ActivityTable {
     }
 
     /**
-     * Removes the activity and its contents. The DAO deletes leave the list rows of a content
-     * behind (their lookup runs after the archive row is gone), so those go here first.
+     * Removes the activity and its contents, with their list rows.
      */
     public static void delete(String activityId) {
         SQLiteDatabase db = DatabaseHelper.getDatabase();
         db.delete("activity", "activityId = ?", new String[] { activityId });
-        for (int t = 1; t < LISTS.length; t++) {
-            List ids = contentIds(ARCHIVES[t], activityId);
-            for (int i = 0; i < ids.size(); i++) {
-                db.delete(LISTS[t], "archiveId = ?", new String[] { (String) ids.get(i) });
-            }
-        }
         db.close();
 
         List textPics = contentIds("archive_textpic", activityId);

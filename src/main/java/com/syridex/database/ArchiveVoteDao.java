@@ -207,12 +207,11 @@ public class ArchiveVoteDao {
 
 	public static void deleteVote(String archiveId) {
 		SQLiteDatabase db = DatabaseHelper.getDatabase();
+		// The vote items are keyed by the vote's name, so it is looked up before the vote row goes.
+		// When it finds no row it returns "", and vote_list is left as is.
+		String voteId = loadArchiveId(archiveId);
 		db.execSQL("delete from archive_vote where archiveId = ?",
 				new Object[] { archiveId });
-
-		// This lookup runs after the archive_vote delete. When it finds no row it returns "", and
-		// vote_list is left as is.
-		String voteId = loadArchiveId(archiveId);
 
 		if (!"".equals(voteId)) {
 			db.execSQL("delete from vote_list where archiveId = ?",
@@ -222,14 +221,15 @@ public class ArchiveVoteDao {
 	}
 
 	/**
-	 * Returns the first matching archiveId, or "" when no row matches.
+	 * Returns the name of the activity's first vote, the key of its items, or "" when no row
+	 * matches.
 	 */
 	public static String loadArchiveId(String activityId) {
 
 		String archiveId = "";
 
 		SQLiteDatabase db = DatabaseHelper.getDatabase();
-		Cursor cursor = db.rawQuery("select archiveId from archive_vote where activityId = ?",
+		Cursor cursor = db.rawQuery("select activityId from archive_vote where archiveId = ?",
 				new String[] { String.valueOf(activityId) });
 
 		if (cursor.moveToNext()) {

@@ -214,11 +214,11 @@ public class VideoArchiveDao {
      */
     public static void deleteVideoArchive(String activityId) {
         SQLiteDatabase db = DatabaseHelper.getDatabase();
+        // The list rows are keyed by the name of the activity's archive, so it is looked up
+        // before the archive row goes.
+        String archiveId = findArchiveId(activityId);
         db.execSQL("delete from archive_video where archiveId = ?",
                 new Object[] { activityId });
-        // This lookup runs after the archive_video delete, so it only finds rows that delete left;
-        // list rows go only when it returns a non-empty id.
-        String archiveId = findArchiveId(activityId);
         if (!"".equals(archiveId))
         {
         	db.execSQL("delete from video_list where archiveId = ?",
@@ -227,13 +227,14 @@ public class VideoArchiveDao {
         db.close();
     }
     /**
-     * Returns the archiveId of the first matching row, or an empty string when none matches.
+     * Returns the name of the activity's first archive, the key of its list rows, or an empty
+     * string when none matches.
      */
     public static String findArchiveId(String activityId) {
         SQLiteDatabase db = DatabaseHelper.getDatabase();
         String res = "";
         Cursor cur = db.rawQuery(
-                "select archiveId from archive_video where activityId = ?",
+                "select activityId from archive_video where archiveId = ?",
                 new String[] { String.valueOf(activityId) });
         if (cur.moveToNext()) {
             res = cur.getString(0);

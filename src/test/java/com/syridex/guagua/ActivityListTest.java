@@ -1,6 +1,7 @@
 package com.syridex.guagua;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,7 +14,10 @@ import com.syridex.guagua.UI.History;
 import com.syridex.guagua.activity.MainActivity;
 import com.syridex.guagua.model.ActivityDetail;
 import com.syridex.guagua.model.ProductInfo;
+import com.syridex.guagua.util.ApiRequest;
+import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetSocketAddress;
 import java.util.List;
 
 import org.junit.After;
@@ -26,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ContentServer;
 
-/** Job 4: an activity loaded by id into ActivityList, against the stand-in server. */
+/** Job 4: an activity loaded by id into ActivityList, against the stand-in server, and how server answers are read. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityListTest {
 
@@ -86,6 +90,26 @@ public class ActivityListTest {
 		TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("数据获取失败", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, ActivityTable.loadAll().size());
+	}
+
+	@Test
+	public void anAnswerInAnArrayIsRead() throws Exception {
+		HttpServer arrays = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		arrays.createContext("/", exchange -> {
+			byte[] body = "[{\"returnCode\":0},{\"returnCode\":1}]".getBytes("UTF-8");
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		arrays.start();
+		try {
+			ApiRequest request = new ApiRequest("http://127.0.0.1:" + arrays.getAddress().getPort() + "/");
+			request.addMethod("getActivityById");
+			assertTrue(request.execute());
+			assertEquals(2, request.getResult().length());
+		} finally {
+			arrays.stop(0);
+		}
 	}
 
 	private ActivityList open(String id, String type) {

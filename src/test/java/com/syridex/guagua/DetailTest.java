@@ -16,6 +16,7 @@ import com.syridex.guagua.UI.ActivityList;
 import com.syridex.guagua.UI.Detail;
 import com.syridex.guagua.activity.MainActivity;
 import com.syridex.guagua.activity.PlayerActivity;
+import com.syridex.guagua.model.OrderDetail;
 
 import java.net.URL;
 import java.net.URLEncoder;
@@ -106,5 +107,12 @@ public class DetailTest {
 		shadowOf(video).getOnPreparedListener().onPrepared(new MediaPlayer());
 		assertEquals(toasts, ShadowToast.shownToastCount());
 		assertEquals(0, video.getCurrentPosition());
+
+		// a video without an id keeps no position, and back still leaves
+		OrderDetail noId = (OrderDetail) play.getSerializableExtra("data");
+		noId.setOrderId("");
+		player = Robolectric.buildActivity(PlayerActivity.class, new Intent(play).putExtra("data", noId)).setup().get();
+		player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(player.isFinishing());
 	}
 }

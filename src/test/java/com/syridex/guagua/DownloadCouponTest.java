@@ -89,6 +89,9 @@ public class DownloadCouponTest {
 		} finally {
 			jpeg.delete();
 		}
+		Intent scan = shadowOf(coupon).getBroadcastIntents().get(0);
+		assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+		assertEquals("file://" + jpeg.getPath(), scan.getDataString());
 		assertEquals("优惠券已保存至相册", ShadowToast.getTextOfLatestToast().toString());
 		assertTrue(coupon.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(coupon).getResultCode());

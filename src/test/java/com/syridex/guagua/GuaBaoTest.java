@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
+import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -126,8 +127,10 @@ public class GuaBaoTest {
 		assertEquals("http://h/other.html", shadowOf(web).getLastLoadedUrl());
 		client.onReceivedError(web, -2, "down", "http://h/other.html");
 		assertEquals("file:///android_asset/showerror.html", shadowOf(web).getLastLoadedUrl());
-		shadowOf(web).getWebChromeClient().onJsAlert(web, "http://h/", "你好", null);
+		boolean[] answered = { false };
+		shadowOf(web).getWebChromeClient().onJsAlert(web, "http://h/", "你好", new JsResult(r -> answered[0] = true));
 		assertEquals("你好", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertTrue("the page's script goes on", answered[0]);
 	}
 
 	@Test

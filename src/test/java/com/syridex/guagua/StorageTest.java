@@ -72,6 +72,7 @@ public class StorageTest {
 		}
 		ContactDetail video = (ContactDetail) find(contents, "v1001").getWinners().get(0);
 		assertEquals("http://127.0.0.1:" + server.getPort() + "/files/video/clip.mp4", video.getCompany());
+		assertEquals("clip length", "01:35", video.getPosition());
 		ActivityDetail vote = find(contents, "t1001");
 		assertEquals(42, vote.getMaxCount());
 		assertEquals("乐队乙", ((CodeInfo) vote.getComments().get(1)).getCode());

@@ -46,12 +46,13 @@ public class Detail extends Activity implements View.OnClickListener {
 
 	Handler handler = new DetailHandler(this);
 
-	// Returns an empty object when the method is not "playVideo", null on malformed JSON.
+	// Returns null when the method is not "playVideo" and on malformed JSON.
 	OrderDetail parsePlayInfo(String jsonInfo) {
-		OrderDetail info = new OrderDetail();
+		OrderDetail info = null;
 		try {
 			JSONObject jObject = new JSONObject(jsonInfo);
 			if ("playVideo".equals(jObject.getString("method"))) {
+				info = new OrderDetail();
 				JSONObject jsonObject = jObject.getJSONObject("parameter");
 				// Fields go into OrderDetail slots with unrelated names: id to orderId, title to
 				// userId, headPic to createTime, host to status, and the cq, gq, bq and lc format

@@ -28,7 +28,7 @@ class DetailWebViewClient extends WebViewClient {
    public boolean shouldOverrideUrlLoading(WebView view, String url) {
       String decodedUrl = URLDecoder.decode(url);
       System.out.println("详细页拦截:" + decodedUrl);
-      if (url.startsWith("http://")) {
+      if (url.startsWith("http://") || url.startsWith("https://")) {
          if (url.contains("//forclient/")) {
             // 去掉 "http://forclient/" 前缀
             String json = decodedUrl.substring(17);
@@ -42,7 +42,7 @@ class DetailWebViewClient extends WebViewClient {
             if (!(owner.loadingView != null && owner.loadingView.isShowing())) {
                owner.handler.sendEmptyMessage(1);
             }
-            owner.webView.loadUrl(decodedUrl);
+            owner.webView.loadUrl(url);
             owner.needReload = true;
          }
       }

@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.Bitmap.CompressFormat;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
@@ -148,8 +147,8 @@ public class DownloadCoupon extends Activity implements View.OnClickListener {
 			AppUtil.showToast(this, "优惠券已", "保存", "至相册", 1);
 
 			// 通知相册更新
-			sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://"
-					+ Environment.getExternalStorageDirectory())));
+			sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://"
+					+ "/sdcard/dcim/Camera/" + currentTime + ".jpg")));
 			returnToGuaJiang();
 		} else {
 			AppUtil.showToast(this, "保存", "失败", "", 1);
@@ -197,6 +196,11 @@ public class DownloadCoupon extends Activity implements View.OnClickListener {
 				result = true;
 			} catch (IOException e) {
 				e.printStackTrace();
+				try {
+					fos.close();
+				} catch (IOException closeError) {
+					closeError.printStackTrace();
+				}
 			}
 		}
 		return result;

@@ -223,7 +223,7 @@ public class GuaBao extends Activity implements View.OnClickListener {
 			// indicator has been laid out. With 480 it is 96 + 24 = 120.
 			pageWidth = indicator.getWidth() + indicatorMargin;
 			pager.setCurrentScreen(0, true);
-			slideTo(0, pageWidth * 0, 0, 0);
+			slideTo(scrollX, pageWidth * 0, 0, 0);
 			scrollX = pageWidth * 0;
 			currentTab = 0;
 			highlightTab(R.id.guaniu_button);

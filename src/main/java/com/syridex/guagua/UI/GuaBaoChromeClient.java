@@ -18,10 +18,12 @@ class GuaBaoChromeClient extends WebChromeClient {
    @Override
    public boolean onJsAlert(WebView view, String url, String message,
          JsResult result) {
-      // Shows the page's JavaScript alert as a native dialog with one confirm button.
+      // Shows the page's JavaScript alert as a native dialog with one confirm button, and lets
+      // the page's script go on.
       new AlertDialog.Builder(owner).setTitle("温馨提示")
             .setMessage(message)
             .setNegativeButton("确定", null).show();
+      result.confirm();
       return true;
    }
 

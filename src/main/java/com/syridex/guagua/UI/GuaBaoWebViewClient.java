@@ -32,7 +32,7 @@ class GuaBaoWebViewClient extends WebViewClient {
    public boolean shouldOverrideUrlLoading(WebView view, String url) {
       String decodedUrl = URLDecoder.decode(url);
       System.out.println("呱报页拦截:" + decodedUrl);
-      if (url.startsWith("http://")) {
+      if (url.startsWith("http://") || url.startsWith("https://")) {
          if (url.contains("//forclient/")) {
             // While needsReload is true, further forclient links are ignored, so only one detail
             // opens.
@@ -56,7 +56,7 @@ class GuaBaoWebViewClient extends WebViewClient {
             // Every other http link shows the loading dialog, which the chrome client dismisses at
             // progress 100.
             owner.handler.sendEmptyMessage(1);
-            webView.loadUrl(decodedUrl);
+            webView.loadUrl(url);
          }
       }
       return true;

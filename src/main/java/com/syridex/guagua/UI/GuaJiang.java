@@ -225,14 +225,16 @@ public class GuaJiang extends Activity implements View.OnClickListener {
 	private View.OnClickListener dialogListener = new GuaJiangRetryListener(this);
 
 	
+	Timer countdownTimer;
+
 	/**
 	 * 延迟500毫秒后执行任务
 	 * */	
 	public void scheduleDelayedTask(){	
 		
-		// Each call creates a new Timer with its own thread. The task runs on that thread 500 ms
-		// later, not on the UI thread.
-		Timer countdownTimer = new Timer();
+		// Each call creates a new Timer with its own thread, which the task ends. The task runs on
+		// that thread 500 ms later, not on the UI thread.
+		countdownTimer = new Timer();
 		
 		countdownTimer.schedule(new GuaJiangTimerTask(this), 500L);	
 	}

@@ -13,5 +13,6 @@ class GuaJiangTimerTask extends TimerTask {
    public void run() {
       // Runs on the timer thread, so code 3 hands the UI work to the handler.
       GuaJiang.sharedHandler.sendEmptyMessage(3);
+      owner.countdownTimer.cancel();
    }
 }

@@ -67,7 +67,7 @@ public class CaptureActivity extends Activity
       	int end = coupon.indexOf(")");
 
         Log.e("qqqqq", "  end       " + start + "    " + end);
-        coupon = coupon.substring(start + 1, end);
+        coupon = start < 0 || end < start ? "" : coupon.substring(start + 1, end);
       }
     }
     
@@ -183,6 +183,8 @@ public class CaptureActivity extends Activity
   protected void onDestroy()
   {
     this.inactivityTimer.shutdown();
+    if (this.mediaPlayer != null)
+      this.mediaPlayer.release();
     super.onDestroy();
   }
 

@@ -122,7 +122,7 @@ public class PlayerActivity extends Activity implements View.OnClickListener{
 		backButton.setOnClickListener(this);
 		
 		titleText.setText(videoInfo.getUserId());
-		if (videoInfo.getCreateTime() == 1) {//如果是直播
+		if (videoInfo.getQuantity() == 1) {//如果是直播
 			mediaController.setVisibility(View.GONE);
 		}
 
@@ -154,7 +154,7 @@ public class PlayerActivity extends Activity implements View.OnClickListener{
 	final void hideControlsNow() {
 		controlsVisible = false;
 		uiHandler.sendEmptyMessage(MSG_HIDE_CONTROLS);
-		if (videoInfo.getCreateTime() == 0) {
+		if (videoInfo.getQuantity() == 0) {
 			uiHandler.sendEmptyMessage(MSG_HIDE_MEDIA);
 		}
 		if(hideTimer != null){
@@ -173,7 +173,7 @@ public class PlayerActivity extends Activity implements View.OnClickListener{
 	public void showControls() {
 		controlsVisible = true;
 		uiHandler.sendEmptyMessage(MSG_SHOW_CONTROLS);
-		if (videoInfo.getCreateTime() == 0) {
+		if (videoInfo.getQuantity() == 0) {
 			uiHandler.sendEmptyMessage(MSG_SHOW_MEDIA);
 		}
 		if(controlsVisible)
@@ -194,7 +194,7 @@ public class PlayerActivity extends Activity implements View.OnClickListener{
 		}
 		else{
 			videoView.setVideoURI(Uri.parse(path));
-			if (videoInfo.getCreateTime() == 0) {
+			if (videoInfo.getQuantity() == 0) {
 				videoView.setMediaController(mediaController);
 			}
 			videoView.requestFocus();		
@@ -290,9 +290,15 @@ public class PlayerActivity extends Activity implements View.OnClickListener{
 					boolean isSuccess = VideoPositionDao.savePosition(videoInfo.getOrderId(), resumePosition);
 					Log.v("log", "是否成功" + isSuccess);
 				}
-				finish();
 			}
+			finish();
 		}
 		return true;
+	}
+
+	@Override
+	protected void onDestroy() {
+		hideTimer.cancel();
+		super.onDestroy();
 	}
 }

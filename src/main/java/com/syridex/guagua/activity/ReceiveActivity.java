@@ -91,12 +91,13 @@ public class ReceiveActivity extends Activity implements View.OnClickListener {
 	 */
 	OrderDetail parseVideoInfo(String s) {
 
-		OrderDetail orderDetail = new OrderDetail();
+		OrderDetail orderDetail = null;
 
 		try {
 			JSONObject json = new JSONObject(s);
 			String method = json.getString("method");
 			if ("playVideo".equals(method)) {
+				orderDetail = new OrderDetail();
 				JSONObject para = json.getJSONObject("parameter");
 				orderDetail.setOrderId(para.getString("id"));
 				orderDetail.setUserId(para.getString("title"));

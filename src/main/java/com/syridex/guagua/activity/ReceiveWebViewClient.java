@@ -21,7 +21,7 @@ class ReceiveWebViewClient extends WebViewClient {
 		String originalUrl = URLDecoder.decode(url);
 		System.out.println("呱呱推送拦截:" + originalUrl);
 
-		if (url.startsWith("http://")) {
+		if (url.startsWith("http://") || url.startsWith("https://")) {
 			/** 客户端内部链接，截取 "http://forclient/" 之后的内容处理 **/
 			if (url.contains("//forclient/")) {
 				String content = originalUrl.substring(17);
@@ -35,7 +35,7 @@ class ReceiveWebViewClient extends WebViewClient {
 						|| !receiveActivity.progressView.isShowing()) {
 					receiveActivity.handler.sendEmptyMessage(1);
 				}
-				receiveActivity.webView.loadUrl(originalUrl);
+				receiveActivity.webView.loadUrl(url);
 			}
 		} else {
 			if (url.contains("alert:")) {

@@ -15,7 +15,7 @@ public class OrderDetail
   private String status;
   private String userId;
 
-  public int getCreateTime()
+  public int getQuantity()
   {
     return this.quantity;
   }

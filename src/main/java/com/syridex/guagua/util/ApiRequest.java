@@ -19,6 +19,7 @@ import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 import base.codec.text.ParamEncoder;
 
@@ -169,7 +170,7 @@ public class ApiRequest
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
 			{
 				String result = EntityUtils.toString(httpResponse.getEntity());
-				JSONObject param = new JSONObject(result);
+				Object param = new JSONTokener(result).nextValue();
 				System.out.println("服务器返回:"+ param);
 
 				if (result.compareTo("error") != 0)
@@ -222,6 +223,10 @@ public class ApiRequest
 			e.printStackTrace();
 			resultCode = 16; // 请求失败
 			return ret;
+		}
+		finally
+		{
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		return ret;

@@ -133,8 +133,9 @@ public class ContentParser {
 							+ array.getJSONObject(i).getJSONObject("formats_url")
 									.getString("bq");
 					winInfo.setCompany(url);
-					winInfo.setPosition(DateUtil.formatHourMinute(array
-							.getJSONObject(i).getString("duration")));
+					// duration is the clip's length in seconds, shown as mm:ss
+					winInfo.setPosition(DateUtil.formatDuration(array
+							.getJSONObject(i).getInt("duration") * 1000));
 					winners.add(winInfo);
 				}
 			}

@@ -74,6 +74,16 @@ public class ImageCache {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			// a download cut off midway is no image
+			dataStream = null;
+		} finally {
+			try {
+				if (in != null) {
+					in.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		Bitmap bitmap = null;
 		if (dataStream != null) {
@@ -133,6 +143,11 @@ public class ImageCache {
 				return true;
 			} catch (IOException e) {
 				e.printStackTrace();
+				try {
+					out.close();
+				} catch (IOException closeError) {
+					closeError.printStackTrace();
+				}
 			}
 		}
 		return false;
