@@ -71,12 +71,10 @@ public class AudioHttp {
 						System.out.println("++++++++++++++++++++");
 						System.out.println(resultCode);
 					}
-					httpclient.getConnectionManager().shutdown();
 				} else {
 					System.out.println("http request failed,check the url!errorcode:");
 					System.out.println(iCode);
 					_iFailedCount++;
-					httpclient.getConnectionManager().shutdown();
 					// The first two failures in a row return null. Only the third and later ones
 					// return "-2".
 					if (_iFailedCount >= 3) {
@@ -87,10 +85,11 @@ public class AudioHttp {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				httpclient.getConnectionManager().shutdown();
 				_strLastError = String.format("http catch Exception.[%s]",
 						e.toString());
 				resultCode = "-2";
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 		}
 		return resultCode;
