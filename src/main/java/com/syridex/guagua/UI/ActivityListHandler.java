@@ -3,10 +3,12 @@ package com.syridex.guagua.UI;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.widget.Toast;
 
 import java.util.List;
 
 import com.syridex.database.ActivityTable;
+import com.syridex.guagua.R;
 import com.syridex.guagua.util.AppUtil;
 import com.syridex.guagua.view.LoadingDialog;
 
@@ -24,7 +26,7 @@ class ActivityListHandler extends Handler {
       switch (msg.what) {
          case 1:
             owner.loadingView = new LoadingDialog(owner,
-                  2131361795, "正在加载...", true);
+                  R.style.CustomProgressDialog, "正在加载...", true);
             owner.loadingView.show();
          break;
          case 2:
@@ -33,7 +35,7 @@ class ActivityListHandler extends Handler {
          case 3:
             owner.loadingView.dismiss();
             AppUtil.showToast(owner,
-                  "数据获取", "失败", "", 0);
+                  "数据获取", "失败", "", Toast.LENGTH_SHORT);
          break;
          case 4:
             List list = owner.activityInfo.getImages();

@@ -2,7 +2,7 @@ package com.syridex.guagua.UI;
 
 import android.content.DialogInterface;
 
-class CouponDialogClickListener extends Object implements DialogInterface.OnClickListener {
+class CouponDialogClickListener implements DialogInterface.OnClickListener {
    final DownloadCoupon owner;
 
    CouponDialogClickListener(DownloadCoupon coupon) {

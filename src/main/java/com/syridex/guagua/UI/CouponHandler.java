@@ -3,6 +3,7 @@ package com.syridex.guagua.UI;
 import android.os.Handler;
 import android.os.Message;
 
+import com.syridex.guagua.R;
 import com.syridex.guagua.view.LoadingDialog;
 
 class CouponHandler extends Handler {
@@ -17,7 +18,7 @@ class CouponHandler extends Handler {
       switch (msg.what) {
          case 1:
             owner.loadingDialog = new LoadingDialog(owner,
-                  2131361795, "正在加载...", true);
+                  R.style.CustomProgressDialog, "正在加载...", true);
             owner.loadingDialog.show();
          break;
          case 2:

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.syridex.guagua.util.BitmapLoadListener;
 
-class CouponImageCallback extends Object implements BitmapLoadListener {
+class CouponImageCallback implements BitmapLoadListener {
    final DownloadCoupon owner;
 
    CouponImageCallback(DownloadCoupon coupon) {

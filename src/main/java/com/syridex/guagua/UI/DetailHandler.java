@@ -3,6 +3,7 @@ package com.syridex.guagua.UI;
 import android.os.Handler;
 import android.os.Message;
 
+import com.syridex.guagua.R;
 import com.syridex.guagua.view.LoadingDialog;
 
 class DetailHandler extends Handler {
@@ -17,7 +18,7 @@ class DetailHandler extends Handler {
       switch (msg.what) {
          case 1:
             owner.loadingView = new LoadingDialog(owner,
-                  2131361795, "正在加载...", true);
+                  R.style.CustomProgressDialog, "正在加载...", true);
             owner.loadingView.show();
          break;
          case 2:

@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syridex.guagua.R;
 import com.syridex.guagua.util.AppUtil;
@@ -144,14 +145,14 @@ public class DownloadCoupon extends Activity implements View.OnClickListener {
 			// Set before returnToGuaJiang, because that method writes prizeGot into the result
 			// intent.
 			prizeGot = true;
-			AppUtil.showToast(this, "优惠券已", "保存", "至相册", 1);
+			AppUtil.showToast(this, "优惠券已", "保存", "至相册", Toast.LENGTH_LONG);
 
 			// 通知相册更新
 			sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://"
 					+ "/sdcard/dcim/Camera/" + currentTime + ".jpg")));
 			returnToGuaJiang();
 		} else {
-			AppUtil.showToast(this, "保存", "失败", "", 1);
+			AppUtil.showToast(this, "保存", "失败", "", Toast.LENGTH_LONG);
 		}
 		couponImage.setDrawingCacheEnabled(false);
 		couponBmp.recycle();
@@ -219,7 +220,7 @@ public class DownloadCoupon extends Activity implements View.OnClickListener {
 						.setPositiveButton("是", new CouponDialogClickListener(this)).setNegativeButton("否", null)
 						.show();
 			} else {
-				AppUtil.showToast(this, "正在加载图片,", "请等待", "", 1);
+				AppUtil.showToast(this, "正在加载图片,", "请等待", "", Toast.LENGTH_LONG);
 			}
 
 			break;

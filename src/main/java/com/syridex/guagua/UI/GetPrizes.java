@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syridex.guagua.R;
 import com.syridex.guagua.util.AppUtil;
@@ -147,14 +148,14 @@ public class GetPrizes extends Activity implements View.OnClickListener {
 		// 11 digits, such as 13812345678. An empty ID number skips its check; otherwise it must be
 		// 15 digits, or 17 digits followed by a digit, x or X.
 		if (phone.length() <= 0) {
-			AppUtil.showToast(this, "手机号码", "不能", "为空", 0);
+			AppUtil.showToast(this, "手机号码", "不能", "为空", Toast.LENGTH_SHORT);
 		} else if (username.length() <= 0) {
-			AppUtil.showToast(this, "姓名", "不能", "为空", 0);
+			AppUtil.showToast(this, "姓名", "不能", "为空", Toast.LENGTH_SHORT);
 		} else if (!phonePattern.matcher(phone).matches()) {
-			AppUtil.showToast(this, "手机格式", "不正确", "", 0);
+			AppUtil.showToast(this, "手机格式", "不正确", "", Toast.LENGTH_SHORT);
 		} else if (idCardNumber.length() > 0
 				&& !Pattern.compile("^\\d{15}$|^\\d{17}(?:\\d|x|X)$").matcher(idCardNumber).matches()) {
-			AppUtil.showToast(this, "身份证格式", "不正确", "", 0);
+			AppUtil.showToast(this, "身份证格式", "不正确", "", Toast.LENGTH_SHORT);
 		} else {
 			validateResult = true;
 		}

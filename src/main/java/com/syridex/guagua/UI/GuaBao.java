@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syridex.guagua.R;
 import com.syridex.guagua.model.ActivityDetail;
@@ -91,7 +92,7 @@ public class GuaBao extends Activity implements View.OnClickListener {
 		tabThird = (TextView) findViewById(R.id.guazu_button);
 		tabFourth = (TextView) findViewById(R.id.guabao_button);
 
-		indicator = (View) findViewById(R.id.indicator_bottombar);
+		indicator = findViewById(R.id.indicator_bottombar);
 
 		titleText = (TextView) findViewById(R.id.guabao_title);
 
@@ -196,7 +197,7 @@ public class GuaBao extends Activity implements View.OnClickListener {
 		AppUtil.setRelativeLayoutParams(bottomBar, LayoutParams.FILL_PARENT, SharedState.sharedInt
 				- SharedState.sharedIntegerOne.intValue() * 10 / 32 * 45 / 100 + 1, 0, 0, 0, 0);
 
-		AppUtil.setLinearLayoutParams(titleText, LayoutParams.FILL_PARENT, (int) (SharedState.sharedInt / 11), 0, 0, 0, 0);
+		AppUtil.setLinearLayoutParams(titleText, LayoutParams.FILL_PARENT, SharedState.sharedInt / 11, 0, 0, 0, 0);
 
 		AppUtil.setLinearLayoutParams(tabFirst, SharedState.sharedIntegerOne.intValue() / 4, SharedState.sharedInt / 13, 0,
 				0, 0, 0);
@@ -283,7 +284,7 @@ public class GuaBao extends Activity implements View.OnClickListener {
 	private void handleExit() {
 
 		if (!backPressedOnce) {
-			AppUtil.showToast(this, "", "再按一次", "退出都市呱呱", 0);
+			AppUtil.showToast(this, "", "再按一次", "退出都市呱呱", Toast.LENGTH_SHORT);
 			backPressedOnce = true;
 		} else {
 			AppUtil.exitApp();
@@ -331,7 +332,7 @@ public class GuaBao extends Activity implements View.OnClickListener {
 			// pressing back in GuaTing does not return here.
 			finish();
 			// 进出场动画
-			overridePendingTransition(2130968584, 2130968585);
+			overridePendingTransition(R.anim.left_in, R.anim.left_out);
 			break;
 		// 趣按钮
 		case R.id.vpager_1_qu:
@@ -340,7 +341,7 @@ public class GuaBao extends Activity implements View.OnClickListener {
 			startActivity(intent);
 			finish();
 			// 进出场动画
-			overridePendingTransition(2130968584, 2130968585);
+			overridePendingTransition(R.anim.left_in, R.anim.left_out);
 			break;
 		case R.id.guaniu_button:
 			showFirstTab();

@@ -2,7 +2,7 @@ package com.syridex.guagua.UI;
 
 import com.syridex.guagua.view.OnScreenSwitchListener;
 
-class GuaBaoButtonListener extends Object implements OnScreenSwitchListener {
+class GuaBaoButtonListener implements OnScreenSwitchListener {
    final GuaBao owner;
 
    GuaBaoButtonListener(GuaBao bao) {

@@ -3,6 +3,7 @@ package com.syridex.guagua.UI;
 import android.os.Handler;
 import android.os.Message;
 
+import com.syridex.guagua.R;
 import com.syridex.guagua.view.LoadingDialog;
 
 class GuaBaoHandler extends Handler {
@@ -17,7 +18,7 @@ class GuaBaoHandler extends Handler {
       switch (msg.what) {
          case 1:
             owner.dialog = new LoadingDialog(owner,
-                  2131361795, "正在加载...", true);
+                  R.style.CustomProgressDialog, "正在加载...", true);
             owner.dialog.show();
          break;
          // Code 2 dismisses the dialog that code 1 created, then falls through to default.

@@ -3,6 +3,8 @@ package com.syridex.guagua.UI;
 import android.os.Handler;
 import android.os.Message;
 
+import com.syridex.guagua.R;
+
 class GuaJiangHandler extends Handler {
    final GuaJiang owner;
 
@@ -17,13 +19,13 @@ class GuaJiangHandler extends Handler {
       switch (msg.what) {
          case 1:
             owner.statusLayout
-                  .setBackgroundResource(2130837541);
+                  .setBackgroundResource(R.drawable.guagua_direction_bg_02);
          break;
          case 2:
-            owner.statusText.setBackgroundResource(2130837544);
+            owner.statusText.setBackgroundResource(R.drawable.guagua_rule_bg_02);
          break;
          case 3:
-            owner.prizeButton.setBackgroundResource(2130837523);
+            owner.prizeButton.setBackgroundResource(R.drawable.button_blue);
             owner.prizeButton.setEnabled(true);
          break;
          case 4:

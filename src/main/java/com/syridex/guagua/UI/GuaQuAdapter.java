@@ -35,7 +35,7 @@ class GuaQuAdapter extends BaseAdapter {
    @Override
    public View getView(int position, View convertView, ViewGroup parent) {
       // Inflates a new row on every call; convertView is not reused.
-      View view = qu.getLayoutInflater().inflate(2130903061, null);
+      View view = qu.getLayoutInflater().inflate(R.layout.style_guaqu, null);
       ItemInfo entity = (ItemInfo)qu.scratchList.get(position);
       ImageButton ggkIcon = (ImageButton)view.findViewById(R.id.ggk_icon);
       TextView ggkTitle = (TextView)view.findViewById(R.id.ggk_title);

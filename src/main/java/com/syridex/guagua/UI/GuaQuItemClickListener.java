@@ -4,9 +4,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.syridex.guagua.R;
 import com.syridex.guagua.model.ItemInfo;
 
-class GuaQuItemClickListener extends Object implements View.OnClickListener {
+class GuaQuItemClickListener implements View.OnClickListener {
    final GuaQuAdapter adapter;
    private final ItemInfo item;
 
@@ -25,8 +26,8 @@ class GuaQuItemClickListener extends Object implements View.OnClickListener {
       intent.putExtras(bundle);
       // Started for a result with GuaQu.requestCode so GuaQu can tell this screen returned.
       adapter.qu.startActivityForResult(intent, GuaQu.requestCode);
-      adapter.qu.overridePendingTransition(2130968596,
-            2130968586);
+      adapter.qu.overridePendingTransition(R.anim.slide_top_to_bottom,
+            R.anim.my_alpha_action);
    }
    
 }

@@ -1,6 +1,6 @@
 package com.syridex.guagua.UI;
 
-class GuaQuResetTask extends Object implements Runnable {
+class GuaQuResetTask implements Runnable {
    final GuaQu owner;
 
    GuaQuResetTask(GuaQu qu) {

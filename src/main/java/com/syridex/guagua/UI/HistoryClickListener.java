@@ -6,7 +6,9 @@ import android.view.View;
 
 import java.io.Serializable;
 
-class HistoryClickListener extends Object implements View.OnClickListener {
+import com.syridex.guagua.R;
+
+class HistoryClickListener implements View.OnClickListener {
    final HistoryAdapter owner;
    private final int position;
 
@@ -26,7 +28,7 @@ class HistoryClickListener extends Object implements View.OnClickListener {
       bundle.putString("type", "history");
       intent.putExtras(bundle);
       owner.owner.startActivity(intent);
-      owner.owner.overridePendingTransition(2130968580,
-            2130968586);
+      owner.owner.overridePendingTransition(R.anim.alpha_scale_translate_rotate,
+            R.anim.my_alpha_action);
    }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.syridex.database.ActivityTable;
 import com.syridex.guagua.model.ProductInfo;
 
-class HistoryDeleteListener extends Object implements View.OnClickListener {
+class HistoryDeleteListener implements View.OnClickListener {
    final HistoryAdapter owner;
    private final ProductInfo item;
    private final int position;

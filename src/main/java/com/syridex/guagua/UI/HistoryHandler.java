@@ -2,7 +2,9 @@ package com.syridex.guagua.UI;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
+import com.syridex.guagua.R;
 import com.syridex.guagua.util.AppUtil;
 import com.syridex.guagua.view.LoadingDialog;
 
@@ -22,7 +24,7 @@ class HistoryHandler extends Handler {
       switch (msg.what) {
          case 1:
             owner.dialog = new LoadingDialog(owner,
-                  2131361795, "正在加载...", true);
+                  R.style.CustomProgressDialog, "正在加载...", true);
             owner.dialog.show();
          break;
          case 2:
@@ -34,7 +36,7 @@ class HistoryHandler extends Handler {
             owner.listView.setAdapter(owner.adapter);
          break;
          case 4:
-            AppUtil.showToast(owner, "", "没有", "历史记录", 1);
+            AppUtil.showToast(owner, "", "没有", "历史记录", Toast.LENGTH_LONG);
          break;
          default:
          break;

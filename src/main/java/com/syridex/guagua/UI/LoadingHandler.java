@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
+import com.syridex.guagua.R;
+
 class LoadingHandler extends Handler {
    final Loading owner;
 
@@ -21,8 +23,8 @@ class LoadingHandler extends Handler {
             // Finishes this screen after starting GuaTing; the transition call must follow
             // startActivity to take effect.
             owner.finish();
-            owner.overridePendingTransition(2130968582,
-                  2130968583);
+            owner.overridePendingTransition(R.anim.fade_in,
+                  R.anim.fade_out);
          break;
          default:
          break;

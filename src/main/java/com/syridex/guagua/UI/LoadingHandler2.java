@@ -2,7 +2,10 @@ package com.syridex.guagua.UI;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
+import android.widget.Toast;
 
+import com.syridex.guagua.R;
 import com.syridex.guagua.util.AppUtil;
 import com.syridex.guagua.view.LoadingDialog;
 
@@ -21,7 +24,7 @@ class LoadingHandler2 extends Handler
     switch (paramMessage.what)
     {
     case 1:
-      this.guaQu.loadingDialog = new LoadingDialog(this.guaQu, 2131361795, "正在加载...", true);
+      this.guaQu.loadingDialog = new LoadingDialog(this.guaQu, R.style.CustomProgressDialog, "正在加载...", true);
       this.guaQu.loadingDialog.show();
       break;
     case 2:
@@ -29,7 +32,7 @@ class LoadingHandler2 extends Handler
       break;
     case 3:
       this.guaQu.loadingDialog.dismiss();
-      AppUtil.showToast(this.guaQu, "数据获取", "失败", "", 1);
+      AppUtil.showToast(this.guaQu, "数据获取", "失败", "", Toast.LENGTH_LONG);
       break;
     case 4:
       if (this.guaQu.scratchList.size() > 0)
@@ -38,8 +41,8 @@ class LoadingHandler2 extends Handler
         break;
       }
       // Nothing to show: hide the list and show the empty view
-      this.guaQu.listView.setVisibility(8);
-      this.guaQu.emptyLayout.setVisibility(0);
+      this.guaQu.listView.setVisibility(View.GONE);
+      this.guaQu.emptyLayout.setVisibility(View.VISIBLE);
       break;
     default:
       break;

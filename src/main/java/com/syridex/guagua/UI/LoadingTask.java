@@ -3,7 +3,7 @@ package com.syridex.guagua.UI;
 /**
  * Sends code 1 to the owner's handler, which then opens GuaTing.
  */
-class LoadingTask extends Object implements Runnable {
+class LoadingTask implements Runnable {
    final Loading owner;
 
    LoadingTask(Loading loading) {

@@ -2,7 +2,9 @@ package com.syridex.guagua.UI;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
+import com.syridex.guagua.R;
 import com.syridex.guagua.util.AppUtil;
 import com.syridex.guagua.view.LoadingDialog;
 
@@ -21,15 +23,15 @@ class PrizeHandler extends Handler {
          case 1:
             owner.prizeGot = true;
             AppUtil.showToast(owner, "提交成功,我们会在",
-                  "活动结束后一周", "联系您。", 1);
+                  "活动结束后一周", "联系您。", Toast.LENGTH_LONG);
             owner.returnToGuaJiang();
          break;
          case 2:
-            AppUtil.showToast(owner, "提交", "失败", "", 1);
+            AppUtil.showToast(owner, "提交", "失败", "", Toast.LENGTH_LONG);
          break;
          case 3:
             owner.loadingDialog = new LoadingDialog(owner,
-                  2131361795, "正在提交...", false);
+                  R.style.CustomProgressDialog, "正在提交...", false);
             owner.loadingDialog.show();
          break;
          case 4:

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.syridex.database.ScratchCardDao;
 import com.syridex.guagua.view.RubblerCallback;
 
-class ScratchListener extends Object implements RubblerCallback {
+class ScratchListener implements RubblerCallback {
    final GuaJiang owner;
 
    ScratchListener(GuaJiang jiang) {

@@ -2,6 +2,7 @@ package com.syridex.guagua.UI;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.syridex.guagua.util.AppUtil;
 
@@ -18,7 +19,7 @@ class SettingHandler extends Handler {
       // shows a failure toast.
       switch (msg.what) {
          case 1:
-            AppUtil.showToast(owner, "授权", "失败", "", 0);
+            AppUtil.showToast(owner, "授权", "失败", "", Toast.LENGTH_SHORT);
             owner.updateBindState(owner.pendingPlatform);
          break;
          case 2:

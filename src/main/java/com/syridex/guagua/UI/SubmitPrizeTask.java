@@ -2,7 +2,7 @@ package com.syridex.guagua.UI;
 
 import com.syridex.database.ActivityApi;
 
-class SubmitPrizeTask extends Object implements Runnable {
+class SubmitPrizeTask implements Runnable {
    final GetPrizes owner;
    private final String code;
    private final String name;

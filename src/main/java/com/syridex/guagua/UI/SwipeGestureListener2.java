@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
+import com.syridex.guagua.R;
+
 class SwipeGestureListener2 extends GestureDetector.SimpleOnGestureListener {
    final Setting owner;
 
@@ -22,8 +24,8 @@ class SwipeGestureListener2 extends GestureDetector.SimpleOnGestureListener {
          intent.setClass(owner, GuaTing.class);
          owner.startActivity(intent);
          owner.finish();
-         owner.overridePendingTransition(2130968584,
-               2130968585);
+         owner.overridePendingTransition(R.anim.left_in,
+               R.anim.left_out);
          result = true;
       }
       else if (e2.getX() - e1.getX() > 20 && Math.abs(velocityX) > 0) {
@@ -31,8 +33,8 @@ class SwipeGestureListener2 extends GestureDetector.SimpleOnGestureListener {
          intent.setClass(owner, GuaTing.class);
          owner.startActivity(intent);
          owner.finish();
-         owner.overridePendingTransition(2130968593,
-               2130968594);
+         owner.overridePendingTransition(R.anim.right_in,
+               R.anim.right_out);
          result = true;
       }
       // Shorter drags return false and the gesture is not consumed.

@@ -1,6 +1,7 @@
 package com.syridex.guagua.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.graphics.Bitmap;
 import android.media.AudioManager;
@@ -105,11 +106,11 @@ public class CaptureActivity extends Activity
   {
     if ((this.playBeep) && (this.mediaPlayer == null))
     {
-      setVolumeControlStream(3);
+      setVolumeControlStream(AudioManager.STREAM_MUSIC);
       this.mediaPlayer = new MediaPlayer();
-      this.mediaPlayer.setAudioStreamType(3);
+      this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
       this.mediaPlayer.setOnCompletionListener(this.beepCompletionListener);
-      AssetFileDescriptor localAssetFileDescriptor = getResources().openRawResourceFd(2131034112);
+      AssetFileDescriptor localAssetFileDescriptor = getResources().openRawResourceFd(R.raw.beep);
       try
       {
         this.mediaPlayer.setDataSource(localAssetFileDescriptor.getFileDescriptor(), localAssetFileDescriptor.getStartOffset(), localAssetFileDescriptor.getLength());
@@ -130,7 +131,7 @@ public class CaptureActivity extends Activity
       this.mediaPlayer.start();
     if (this.vibrate)
     {
-      Vibrator localVibrator = (Vibrator)getSystemService("vibrator");
+      Vibrator localVibrator = (Vibrator)getSystemService(Context.VIBRATOR_SERVICE);
       localVibrator.vibrate(200L);
     }
   }
@@ -173,7 +174,7 @@ public class CaptureActivity extends Activity
     this.leftButton = (Button)findViewById(R.id.btnLeft);
     this.resultLabel = (TextView)findViewById(R.id.resultLabel);
     this.confirmButton = (Button)findViewById(R.id.btnCofirm);
-    this.confirmButton.setVisibility(4);
+    this.confirmButton.setVisibility(View.INVISIBLE);
     initButtons();
     this.leftButton.setOnClickListener(new CaptureCloseListener(this));
     this.confirmButton.setOnClickListener(new ScanResultClickListener(this));
@@ -212,12 +213,12 @@ public class CaptureActivity extends Activity
     else
     {
       localSurfaceHolder.addCallback(this);
-      localSurfaceHolder.setType(3);
+      localSurfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
     }
     this.decodeFormats = null;
     this.characterSet = null;
     this.playBeep = true;
-    if (((AudioManager)getSystemService("audio")).getRingerMode() != 2)
+    if (((AudioManager)getSystemService(Context.AUDIO_SERVICE)).getRingerMode() != AudioManager.RINGER_MODE_NORMAL)
       this.playBeep = false;
     initBeepSound();
     this.vibrate = true;

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.Window;
 
 import cn.jpush.android.api.InstrumentedActivity;
 
@@ -31,11 +32,10 @@ public class MainActivity extends InstrumentedActivity
   public void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    requestWindowFeature(1);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     AppUtil.addActivity(this);
     SharedState.activity = this;
     PrefsUtil.loadPushSetting();
-    new CryptoUtil();
     SharedState.sharedText = CryptoUtil.md5(AppUtil.getMacAddress2());
     System.out.println("手机mac地址:" + AppUtil.getMacAddress2());
     screenHeight = getWindowManager().getDefaultDisplay().getHeight();
