@@ -225,7 +225,7 @@ public class GuaQu extends Activity implements View.OnClickListener {
 	
 		initViews();
 		// uiHandler, scratchList and the adapter are all assigned before the load thread starts.
-		uiHandler = new LoadingHandler2(this);
+		uiHandler = new GuaQuHandler(this);
 		bitmapList = new ArrayList();
 		scratchList = new ArrayList();
 		scratchAdapter = new GuaQuAdapter(this);

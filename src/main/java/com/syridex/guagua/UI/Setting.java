@@ -92,7 +92,7 @@ public class Setting extends Activity implements View.OnClickListener {
 		sinaText.setOnClickListener(this);
 		qqText.setOnClickListener(this);
 		pushText.setOnClickListener(this);
-		gestureDetector = new GestureDetector(this, new SwipeGestureListener2(this));
+		gestureDetector = new GestureDetector(this, new SettingGestureListener(this));
 		updateBindState(ShareSDK.getPlatform(this, "SinaWeibo"));
 		updateBindState(ShareSDK.getPlatform(this, "TencentWeibo"));
 		updatePushState();

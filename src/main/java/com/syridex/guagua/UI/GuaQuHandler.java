@@ -9,11 +9,11 @@ import com.syridex.guagua.R;
 import com.syridex.guagua.util.AppUtil;
 import com.syridex.guagua.view.LoadingDialog;
 
-class LoadingHandler2 extends Handler
+class GuaQuHandler extends Handler
 {
   final GuaQu guaQu;
 
-  LoadingHandler2(GuaQu paramGuaQu)
+  GuaQuHandler(GuaQu paramGuaQu)
   {
     this.guaQu = paramGuaQu;
   }

@@ -6,10 +6,10 @@ import android.view.MotionEvent;
 
 import com.syridex.guagua.R;
 
-class SwipeGestureListener2 extends GestureDetector.SimpleOnGestureListener {
+class SettingGestureListener extends GestureDetector.SimpleOnGestureListener {
    final Setting owner;
 
-   SwipeGestureListener2(Setting setting) {
+   SettingGestureListener(Setting setting) {
       owner = setting;
    }
 
