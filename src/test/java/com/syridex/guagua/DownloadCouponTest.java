@@ -51,8 +51,8 @@ public class DownloadCouponTest {
 	@Before
 	public void setUp() throws Exception {
 		server = TestSupport.startServer();
-		SharedState.sharedInt = 1100;
-		SharedState.sharedIntegerOne = 720;
+		SharedState.contentHeight = 1100;
+		SharedState.screenWidth = 720;
 	}
 
 	private void open(String giftSrc) {

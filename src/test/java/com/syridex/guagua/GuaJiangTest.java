@@ -56,8 +56,8 @@ public class GuaJiangTest {
 	@Before
 	public void setUp() throws Exception {
 		server = TestSupport.startServer();
-		SharedState.sharedInt = 1100;
-		SharedState.sharedIntegerOne = 720;
+		SharedState.contentHeight = 1100;
+		SharedState.screenWidth = 720;
 		// the preferences object is kept statically; each test runs in a fresh app with fresh preferences
 		PrefsUtil.prefs = null;
 	}

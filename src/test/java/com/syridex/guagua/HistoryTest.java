@@ -45,8 +45,8 @@ public class HistoryTest {
 	@Before
 	public void setUp() throws Exception {
 		server = TestSupport.startServer();
-		SharedState.sharedInt = 1100;
-		SharedState.sharedIntegerOne = 720;
+		SharedState.contentHeight = 1100;
+		SharedState.screenWidth = 720;
 		controller = Robolectric.buildActivity(History.class);
 		SharedState.activity = controller.get();
 	}

@@ -38,8 +38,8 @@ public class MainActivityTest {
 	@Test
 	public void startOpensLoadingThenGuaTing() {
 		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-		assertEquals(main.get().getWindowManager().getDefaultDisplay().getWidth(), SharedState.sharedIntegerOne.intValue());
-		assertTrue(SharedState.sharedInt > 0);
+		assertEquals(main.get().getWindowManager().getDefaultDisplay().getWidth(), SharedState.screenWidth.intValue());
+		assertTrue(SharedState.contentHeight > 0);
 		Intent next = shadowOf(main.get()).getNextStartedActivity();
 		assertEquals(Loading.class.getName(), next.getComponent().getClassName());
 

@@ -158,17 +158,17 @@ public class ActivityList extends Activity implements View.OnClickListener {
 	}
 
 	private void adjustLayout() {
-		AppUtil.setLinearLayoutParams(topBar, -1, SharedState.sharedInt / 11,
+		AppUtil.setLinearLayoutParams(topBar, -1, SharedState.contentHeight / 11,
 				0, 0, 0, 0);
-		// The bar height is screenHeight / 11 and the back button is 100/88 of that, with integer
+		// The bar height is contentHeight / 11 and the back button is 100/88 of that, with integer
 		// division truncating at each step. With a 1280 px height the bar is 116 high and the
 		// button 131 wide.
-		AppUtil.setLinearLayoutParams(backButton, SharedState.sharedInt / 11
-				* 100 / 88, SharedState.sharedInt / 11, 0, 0, 0, 0);
+		AppUtil.setLinearLayoutParams(backButton, SharedState.contentHeight / 11
+				* 100 / 88, SharedState.contentHeight / 11, 0, 0, 0, 0);
 		// This leaves room for two icons of 7/10 bar height scaled by 60/55, plus 10 px. With 720
 		// x 1280: 116 * 7 / 10 = 81, * 60 / 55 = 88, * 2 = 176, so 720 - 176 - 10 = 534.
-		int width = SharedState.sharedIntegerOne.intValue()
-				- SharedState.sharedInt
+		int width = SharedState.screenWidth.intValue()
+				- SharedState.contentHeight
 				/ 11
 				* 7
 				/ 10

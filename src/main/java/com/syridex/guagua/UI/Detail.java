@@ -86,20 +86,20 @@ public class Detail extends Activity implements View.OnClickListener {
 	}
 
 	private void layoutViews() {
-		AppUtil.setLinearLayoutParams(topBar, -1, SharedState.sharedInt / 11,
+		AppUtil.setLinearLayoutParams(topBar, -1, SharedState.contentHeight / 11,
 				0, 0, 0, 0);
-		AppUtil.setLinearLayoutParams(backButton, SharedState.sharedInt / 11
+		AppUtil.setLinearLayoutParams(backButton, SharedState.contentHeight / 11
 				* 100
-				/ 88, SharedState.sharedInt / 11,
+				/ 88, SharedState.contentHeight / 11,
 				0, 0, 0, 0);
-		AppUtil.setLinearLayoutParams(shareButton, SharedState.sharedInt / 11
+		AppUtil.setLinearLayoutParams(shareButton, SharedState.contentHeight / 11
 				* 100
-				/ 88, SharedState.sharedInt / 11,
+				/ 88, SharedState.contentHeight / 11,
 				0, 0, 5, 0);
 		// The title gets what the two equal icons leave. With 720 x 1280 each icon is 116 * 100 /
 		// 88 = 131, so the title is 720 - 262 = 458.
-		int width = SharedState.sharedIntegerOne.intValue()
-				- SharedState.sharedInt
+		int width = SharedState.screenWidth.intValue()
+				- SharedState.contentHeight
 				/ 11
 				* 100
 				/ 88

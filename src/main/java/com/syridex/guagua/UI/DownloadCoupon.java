@@ -101,22 +101,22 @@ public class DownloadCoupon extends Activity implements View.OnClickListener {
 	// 布局
 	private void layoutViews() {
 
-		AppUtil.setLinearLayoutParams(headerLayout, LayoutParams.FILL_PARENT, SharedState.sharedInt / 11, 0, 0, 0, 0);
-		// Integer division runs left to right. With sharedInt 800 the height is 800/11*7/10 = 50
+		AppUtil.setLinearLayoutParams(headerLayout, LayoutParams.FILL_PARENT, SharedState.contentHeight / 11, 0, 0, 0, 0);
+		// Integer division runs left to right. With contentHeight 800 the height is 800/11*7/10 = 50
 		// and the width is 50*60/55 = 54.
-		AppUtil.setLinearLayoutParams(backButton, SharedState.sharedInt / 11 * 7 / 10 * 60 / 55, SharedState.sharedInt
+		AppUtil.setLinearLayoutParams(backButton, SharedState.contentHeight / 11 * 7 / 10 * 60 / 55, SharedState.contentHeight
 				/ 11 * 7 / 10, 5, 0, 0, 0);
 		// The title takes the width left after two back-button widths and 10 more. With
-		// sharedIntegerOne 480 and the numbers above that is 480 - 108 - 10 = 362.
+		// screenWidth 480 and the numbers above that is 480 - 108 - 10 = 362.
 		AppUtil.setLinearLayoutParams(
 				titleText,
-				SharedState.sharedIntegerOne.intValue() - SharedState.sharedInt / 11 * 7 / 10 * 60 / 55 * 2 - 10,
+				SharedState.screenWidth.intValue() - SharedState.contentHeight / 11 * 7 / 10 * 60 / 55 * 2 - 10,
 				LayoutParams.FILL_PARENT, 0, 0, 0, 0);
 
-		AppUtil.setLinearLayoutParams(couponImage, LayoutParams.FILL_PARENT, SharedState.sharedInt / 2, 6,
-				SharedState.sharedInt / 11, 6, 0);
-		AppUtil.setLinearLayoutParams(saveButton, SharedState.sharedIntegerOne.intValue() * 22 / 24,
-				LayoutParams.WRAP_CONTENT, SharedState.sharedIntegerOne.intValue() / 24, SharedState.sharedInt / 10,
+		AppUtil.setLinearLayoutParams(couponImage, LayoutParams.FILL_PARENT, SharedState.contentHeight / 2, 6,
+				SharedState.contentHeight / 11, 6, 0);
+		AppUtil.setLinearLayoutParams(saveButton, SharedState.screenWidth.intValue() * 22 / 24,
+				LayoutParams.WRAP_CONTENT, SharedState.screenWidth.intValue() / 24, SharedState.contentHeight / 10,
 				0, 0);
 	}
 

@@ -70,34 +70,34 @@ public class GetPrizes extends Activity implements View.OnClickListener {
 	// 布局
 	private void layoutViews() {
 
-		AppUtil.setLinearLayoutParams(topBar, -1, SharedState.sharedInt / 11, 0, 0, 0, 0);
-		AppUtil.setLinearLayoutParams(backButton, SharedState.sharedInt / 11 * 7 / 10 * 60 / 55, SharedState.sharedInt
+		AppUtil.setLinearLayoutParams(topBar, -1, SharedState.contentHeight / 11, 0, 0, 0, 0);
+		AppUtil.setLinearLayoutParams(backButton, SharedState.contentHeight / 11 * 7 / 10 * 60 / 55, SharedState.contentHeight
 				/ 11 * 7 / 10, 5, 0, 0, 0);
 		AppUtil.setLinearLayoutParams(
 				titleText,
-				SharedState.sharedIntegerOne.intValue() - SharedState.sharedInt / 11 * 7 / 10 * 60 / 55 * 2 - 10,
+				SharedState.screenWidth.intValue() - SharedState.contentHeight / 11 * 7 / 10 * 60 / 55 * 2 - 10,
 				LayoutParams.FILL_PARENT, 0, 0, 0, 0);
 
 		// One third of the width, with the height kept at 152:187 and a left margin of one third
-		// so the image is centred. With sharedIntegerOne 480 that is 160 wide and 160*152/187 =
+		// so the image is centred. With screenWidth 480 that is 160 wide and 160*152/187 =
 		// 130 tall.
-		AppUtil.setLinearLayoutParams(prizeImage, SharedState.sharedIntegerOne.intValue() / 3,
-				SharedState.sharedIntegerOne.intValue() / 3 * 152 / 187, SharedState.sharedIntegerOne.intValue() / 3,
-				SharedState.sharedInt / 11, 0, 0);
+		AppUtil.setLinearLayoutParams(prizeImage, SharedState.screenWidth.intValue() / 3,
+				SharedState.screenWidth.intValue() / 3 * 152 / 187, SharedState.screenWidth.intValue() / 3,
+				SharedState.contentHeight / 11, 0, 0);
 
 		// Rows take 22/24 of the width with a 1/24 left margin, leaving 1/24 on the right. With
 		// 480 that is 440 wide and 20 in from each side.
-		AppUtil.setLinearLayoutParams(phoneLayout, SharedState.sharedIntegerOne.intValue() * 22 / 24,
-				SharedState.sharedInt / 11, SharedState.sharedIntegerOne.intValue() / 24, SharedState.sharedInt / 48,
+		AppUtil.setLinearLayoutParams(phoneLayout, SharedState.screenWidth.intValue() * 22 / 24,
+				SharedState.contentHeight / 11, SharedState.screenWidth.intValue() / 24, SharedState.contentHeight / 48,
 				0, 0);
-		AppUtil.setLinearLayoutParams(nameLayout, SharedState.sharedIntegerOne.intValue() * 22 / 24,
-				SharedState.sharedInt / 11, SharedState.sharedIntegerOne.intValue() / 24, SharedState.sharedInt / 32,
+		AppUtil.setLinearLayoutParams(nameLayout, SharedState.screenWidth.intValue() * 22 / 24,
+				SharedState.contentHeight / 11, SharedState.screenWidth.intValue() / 24, SharedState.contentHeight / 32,
 				0, 0);
-		AppUtil.setLinearLayoutParams(idLayout, SharedState.sharedIntegerOne.intValue() * 22 / 24,
-				SharedState.sharedInt / 11, SharedState.sharedIntegerOne.intValue() / 24, SharedState.sharedInt / 32,
+		AppUtil.setLinearLayoutParams(idLayout, SharedState.screenWidth.intValue() * 22 / 24,
+				SharedState.contentHeight / 11, SharedState.screenWidth.intValue() / 24, SharedState.contentHeight / 32,
 				0, 0);
-		AppUtil.setLinearLayoutParams(submitButton, SharedState.sharedIntegerOne.intValue() * 22 / 24,
-				LayoutParams.WRAP_CONTENT, SharedState.sharedIntegerOne.intValue() / 24, SharedState.sharedInt / 32, 0, 0);
+		AppUtil.setLinearLayoutParams(submitButton, SharedState.screenWidth.intValue() * 22 / 24,
+				LayoutParams.WRAP_CONTENT, SharedState.screenWidth.intValue() / 24, SharedState.contentHeight / 32, 0, 0);
 	}
 
 	final void returnToGuaJiang() {

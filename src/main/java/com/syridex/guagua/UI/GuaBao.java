@@ -108,19 +108,19 @@ public class GuaBao extends Activity implements View.OnClickListener {
 		// 趣按钮
 		quButton = (ImageButton) findViewById(R.id.vpager_1_qu);
 
-		AppUtil.setLinearLayoutParams(navButtonFirst, SharedState.sharedIntegerOne.intValue() / 3,
-				SharedState.sharedIntegerOne.intValue() / 3 * 106 / 213, 0, 0, 0, 0);
+		AppUtil.setLinearLayoutParams(navButtonFirst, SharedState.screenWidth.intValue() / 3,
+				SharedState.screenWidth.intValue() / 3 * 106 / 213, 0, 0, 0, 0);
 
-		AppUtil.setLinearLayoutParams(tingButton, SharedState.sharedIntegerOne.intValue() / 3,
-				SharedState.sharedIntegerOne.intValue() / 3 * 106 / 213, 0, 0, 0, 0);
+		AppUtil.setLinearLayoutParams(tingButton, SharedState.screenWidth.intValue() / 3,
+				SharedState.screenWidth.intValue() / 3 * 106 / 213, 0, 0, 0, 0);
 
-		AppUtil.setLinearLayoutParams(quButton, SharedState.sharedIntegerOne.intValue() / 3,
-				SharedState.sharedIntegerOne.intValue() / 3 * 106 / 213, 0, 0, 0, 0);
+		AppUtil.setLinearLayoutParams(quButton, SharedState.screenWidth.intValue() / 3,
+				SharedState.screenWidth.intValue() / 3 * 106 / 213, 0, 0, 0, 0);
 
 		pager.setOnScreenSwitchListener(pageSwitchListener);
 		// Gap between indicators. Indicator width plus this margin equals one tab width, which is
 		// the step the indicator slides per tab.
-		indicatorMargin = SharedState.sharedIntegerOne.intValue() / 4 / 5;
+		indicatorMargin = SharedState.screenWidth.intValue() / 4 / 5;
 
 		// 设置导航按钮背景图片
 		navButtonFirst.setBackgroundResource(R.drawable.vpager_1_nav_bt_background);
@@ -192,26 +192,26 @@ public class GuaBao extends Activity implements View.OnClickListener {
 
 	private void layoutViews() {
 
-		// With sharedInt 800 and sharedIntegerOne 480: 480*10/32 = 150 and 150*45/100 = 67, so the
+		// With contentHeight 800 and screenWidth 480: 480*10/32 = 150 and 150*45/100 = 67, so the
 		// height is 800 - 67 + 1 = 734.
-		AppUtil.setRelativeLayoutParams(bottomBar, LayoutParams.FILL_PARENT, SharedState.sharedInt
-				- SharedState.sharedIntegerOne.intValue() * 10 / 32 * 45 / 100 + 1, 0, 0, 0, 0);
+		AppUtil.setRelativeLayoutParams(bottomBar, LayoutParams.FILL_PARENT, SharedState.contentHeight
+				- SharedState.screenWidth.intValue() * 10 / 32 * 45 / 100 + 1, 0, 0, 0, 0);
 
-		AppUtil.setLinearLayoutParams(titleText, LayoutParams.FILL_PARENT, SharedState.sharedInt / 11, 0, 0, 0, 0);
+		AppUtil.setLinearLayoutParams(titleText, LayoutParams.FILL_PARENT, SharedState.contentHeight / 11, 0, 0, 0, 0);
 
-		AppUtil.setLinearLayoutParams(tabFirst, SharedState.sharedIntegerOne.intValue() / 4, SharedState.sharedInt / 13, 0,
+		AppUtil.setLinearLayoutParams(tabFirst, SharedState.screenWidth.intValue() / 4, SharedState.contentHeight / 13, 0,
 				0, 0, 0);
-		AppUtil.setLinearLayoutParams(tabSecond, SharedState.sharedIntegerOne.intValue() / 4, SharedState.sharedInt / 13, 0,
+		AppUtil.setLinearLayoutParams(tabSecond, SharedState.screenWidth.intValue() / 4, SharedState.contentHeight / 13, 0,
 				0, 0, 0);
-		AppUtil.setLinearLayoutParams(tabThird, SharedState.sharedIntegerOne.intValue() / 4, SharedState.sharedInt / 13, 0,
+		AppUtil.setLinearLayoutParams(tabThird, SharedState.screenWidth.intValue() / 4, SharedState.contentHeight / 13, 0,
 				0, 0, 0);
-		AppUtil.setLinearLayoutParams(tabFourth, SharedState.sharedIntegerOne.intValue() / 4, SharedState.sharedInt / 13, 0,
+		AppUtil.setLinearLayoutParams(tabFourth, SharedState.screenWidth.intValue() / 4, SharedState.contentHeight / 13, 0,
 				0, 0, 0);
 
 		// The indicator is 4/5 of a tab wide, with half of the remaining fifth as its left margin,
 		// so it sits centred. With 480 a tab is 120, the indicator 96 and the margin 12.
-		AppUtil.setLinearLayoutParams(indicator, SharedState.sharedIntegerOne.intValue() / 4 * 4 / 5, 5,
-				SharedState.sharedIntegerOne.intValue() / 4 / 5 / 2, 0, 0, 0);
+		AppUtil.setLinearLayoutParams(indicator, SharedState.screenWidth.intValue() / 4 * 4 / 5, 5,
+				SharedState.screenWidth.intValue() / 4 / 5 / 2, 0, 0, 0);
 	}
 
 	private void showFirstTab() {

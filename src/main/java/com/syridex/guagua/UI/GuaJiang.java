@@ -125,24 +125,24 @@ public class GuaJiang extends Activity implements View.OnClickListener {
 	 * 根据不同的可用空间大小 分配各个界面元素尺寸
 	 * */
 	private void layoutViews() {
-		// Integer division runs left to right. With screenHeight 1100 the bar is 100 high and the
+		// Integer division runs left to right. With contentHeight 1100 the bar is 100 high and the
 		// exit button is 100*100/88 = 113 wide.
-		AppUtil.setLinearLayoutParams(topLayout, LayoutParams.MATCH_PARENT, SharedState.sharedInt/11, 0, 0, 0, 0);
-		AppUtil.setLinearLayoutParams(exitButton, SharedState.sharedInt/11*100/88, SharedState.sharedInt/11, 0,0,0,0);
-		// With screenHeight 1100, 100*7/10 = 70, then *60/55 = 76, then *2 = 152. With
-		// sharedIntegerOne 720 the title width is 720-152-10 = 558.
-		int tempTitleWidth = SharedState.sharedIntegerOne - SharedState.sharedInt/11*7/10*60/55*2-10;
+		AppUtil.setLinearLayoutParams(topLayout, LayoutParams.MATCH_PARENT, SharedState.contentHeight/11, 0, 0, 0, 0);
+		AppUtil.setLinearLayoutParams(exitButton, SharedState.contentHeight/11*100/88, SharedState.contentHeight/11, 0,0,0,0);
+		// With contentHeight 1100, 100*7/10 = 70, then *60/55 = 76, then *2 = 152. With
+		// screenWidth 720 the title width is 720-152-10 = 558.
+		int tempTitleWidth = SharedState.screenWidth - SharedState.contentHeight/11*7/10*60/55*2-10;
 		AppUtil.setLinearLayoutParams(titleText, tempTitleWidth, LayoutParams.MATCH_PARENT, 0,0,0,0);
 		
-		AppUtil.setLinearLayoutParams(ticketImage, LayoutParams.MATCH_PARENT, SharedState.sharedInt*5/11, 0,0,0,0);
-		// The status layout is 2 px taller than the ticket image. With screenHeight 1100 that is
+		AppUtil.setLinearLayoutParams(ticketImage, LayoutParams.MATCH_PARENT, SharedState.contentHeight*5/11, 0,0,0,0);
+		// The status layout is 2 px taller than the ticket image. With contentHeight 1100 that is
 		// 502 against 500.
-		AppUtil.setLinearLayoutParams(statusLayout, LayoutParams.MATCH_PARENT, SharedState.sharedInt*5/11+2, 0,0,0,0);
-		AppUtil.setLinearLayoutParams(statusText, SharedState.sharedIntegerOne*3/4, SharedState.sharedInt*5/22, 8,SharedState.sharedInt/11,0,0);
-		AppUtil.setLinearLayoutParams(bottomLayout, SharedState.sharedIntegerOne, SharedState.sharedInt/11, 0,SharedState.sharedInt/33,0,0);
-		AppUtil.setLinearLayoutParams(hintText, SharedState.sharedIntegerOne/5, LayoutParams.MATCH_PARENT, 10,0,0,0);
-		AppUtil.setLinearLayoutParams(scratchView, SharedState.sharedIntegerOne/4, SharedState.sharedInt/22, 6,0,0,0);
-		AppUtil.setLinearLayoutParams(prizeButton, SharedState.sharedIntegerOne/6,SharedState.sharedInt/22,8,0,0,0);
+		AppUtil.setLinearLayoutParams(statusLayout, LayoutParams.MATCH_PARENT, SharedState.contentHeight*5/11+2, 0,0,0,0);
+		AppUtil.setLinearLayoutParams(statusText, SharedState.screenWidth*3/4, SharedState.contentHeight*5/22, 8,SharedState.contentHeight/11,0,0);
+		AppUtil.setLinearLayoutParams(bottomLayout, SharedState.screenWidth, SharedState.contentHeight/11, 0,SharedState.contentHeight/33,0,0);
+		AppUtil.setLinearLayoutParams(hintText, SharedState.screenWidth/5, LayoutParams.MATCH_PARENT, 10,0,0,0);
+		AppUtil.setLinearLayoutParams(scratchView, SharedState.screenWidth/4, SharedState.contentHeight/22, 6,0,0,0);
+		AppUtil.setLinearLayoutParams(prizeButton, SharedState.screenWidth/6,SharedState.contentHeight/22,8,0,0,0);
 		
 	}
 

@@ -71,15 +71,15 @@ public class GuaQu extends Activity implements View.OnClickListener {
 		titleText = (TextView) findViewById(R.id.gq_title);
 
 		// Each tab is a third of the width. With width 720: 240 wide and 240*106/213 = 119 high.
-		AppUtil.setLinearLayoutParams(baoTabButton, SharedState.sharedIntegerOne/3, SharedState.sharedIntegerOne/3*106/213, 0, 0, 0, 0);
-		AppUtil.setLinearLayoutParams(tingTabButton, SharedState.sharedIntegerOne/3, SharedState.sharedIntegerOne/3*106/213, 0, 0, 0, 0);
-		AppUtil.setLinearLayoutParams(quTabButton, SharedState.sharedIntegerOne/3, SharedState.sharedIntegerOne/3*106/213, 0, 0, 0, 0);
-		AppUtil.setRelativeLayoutParams(titleText, LayoutParams.MATCH_PARENT, SharedState.sharedInt/11, 0, 0,0,0);
+		AppUtil.setLinearLayoutParams(baoTabButton, SharedState.screenWidth/3, SharedState.screenWidth/3*106/213, 0, 0, 0, 0);
+		AppUtil.setLinearLayoutParams(tingTabButton, SharedState.screenWidth/3, SharedState.screenWidth/3*106/213, 0, 0, 0, 0);
+		AppUtil.setLinearLayoutParams(quTabButton, SharedState.screenWidth/3, SharedState.screenWidth/3*106/213, 0, 0, 0, 0);
+		AppUtil.setRelativeLayoutParams(titleText, LayoutParams.MATCH_PARENT, SharedState.contentHeight/11, 0, 0,0,0);
 		// Placed below the title bar. With 720 x 1280: 720*10/32*45/100 = 101, 1280/11 = 116, so
 		// height = 1280-101+1-116 = 1064.
-		AppUtil.setRelativeLayoutParams(emptyLayout, LayoutParams.MATCH_PARENT, SharedState.sharedInt - SharedState.sharedIntegerOne*10/32*45/100 +1 -SharedState.sharedInt/11, 0, SharedState.sharedInt/11, 0,0);
+		AppUtil.setRelativeLayoutParams(emptyLayout, LayoutParams.MATCH_PARENT, SharedState.contentHeight - SharedState.screenWidth*10/32*45/100 +1 -SharedState.contentHeight/11, 0, SharedState.contentHeight/11, 0,0);
 		// With 720 x 1280: 720*12/32*75/120 = 168, so height = 1280-168-116 = 996.
-		AppUtil.setRelativeLayoutParams(listView, LayoutParams.MATCH_PARENT, SharedState.sharedInt - SharedState.sharedIntegerOne*12/32*75/120 -SharedState.sharedInt/11, 0, SharedState.sharedInt/11, 0,0);
+		AppUtil.setRelativeLayoutParams(listView, LayoutParams.MATCH_PARENT, SharedState.contentHeight - SharedState.screenWidth*12/32*75/120 -SharedState.contentHeight/11, 0, SharedState.contentHeight/11, 0,0);
 		listView.setCacheColorHint(0);
 		listView.setFastScrollEnabled(true);
 		listView.setDivider(null);

@@ -102,17 +102,17 @@ public class GuaTing extends Activity implements View.OnClickListener {
 
 		// With 720 x 1280: 1280*2/5 = 512 high, 512*34/38 = 458 wide, left margin (720-458)/2 =
 		// 131, top 256.
-		AppUtil.setRelativeLayoutParams(idleImage, SharedState.sharedInt*2/5*34/38, SharedState.sharedInt*2/5, (SharedState.sharedIntegerOne-SharedState.sharedInt*2/5*34/38)/2, SharedState.sharedInt/5, 0, 0);
+		AppUtil.setRelativeLayoutParams(idleImage, SharedState.contentHeight*2/5*34/38, SharedState.contentHeight*2/5, (SharedState.screenWidth-SharedState.contentHeight*2/5*34/38)/2, SharedState.contentHeight/5, 0, 0);
 		// The active image is square, 512 x 512 for a height of 1280. Its left margin is
 		// (720-512)/2 = 104 and its top is 13 px above the idle image.
-		AppUtil.setRelativeLayoutParams(activeImage, SharedState.sharedInt*2/5, SharedState.sharedInt*2/5, (SharedState.sharedIntegerOne-SharedState.sharedInt*2/5)/2, SharedState.sharedInt/5-13, 0,0);
-		AppUtil.setRelativeLayoutParams(progressLayout, LayoutParams.MATCH_PARENT, SharedState.sharedInt/11, 0,SharedState.sharedInt/3*2,0,0);
+		AppUtil.setRelativeLayoutParams(activeImage, SharedState.contentHeight*2/5, SharedState.contentHeight*2/5, (SharedState.screenWidth-SharedState.contentHeight*2/5)/2, SharedState.contentHeight/5-13, 0,0);
+		AppUtil.setRelativeLayoutParams(progressLayout, LayoutParams.MATCH_PARENT, SharedState.contentHeight/11, 0,SharedState.contentHeight/3*2,0,0);
 		// The bar is three fifths of the width with a fifth as margin on each side. With width 720
 		// that is 432 wide and 144 each side.
-		AppUtil.setLinearLayoutParams(progressBar, SharedState.sharedIntegerOne/5*3, SharedState.sharedInt/45, SharedState.sharedIntegerOne/5, 0, SharedState.sharedIntegerOne/5, 0);
-		AppUtil.setLinearLayoutParams(baoTabButton, SharedState.sharedIntegerOne/3, SharedState.sharedIntegerOne/3*106/213, 0, 0, 0, 0);
-		AppUtil.setLinearLayoutParams(toggleButton, SharedState.sharedIntegerOne/3, SharedState.sharedIntegerOne/3*106/213, 0, 0, 0, 0);
-		AppUtil.setLinearLayoutParams(quTabButton, SharedState.sharedIntegerOne/3, SharedState.sharedIntegerOne/3*106/213, 0, 0, 0, 0);
+		AppUtil.setLinearLayoutParams(progressBar, SharedState.screenWidth/5*3, SharedState.contentHeight/45, SharedState.screenWidth/5, 0, SharedState.screenWidth/5, 0);
+		AppUtil.setLinearLayoutParams(baoTabButton, SharedState.screenWidth/3, SharedState.screenWidth/3*106/213, 0, 0, 0, 0);
+		AppUtil.setLinearLayoutParams(toggleButton, SharedState.screenWidth/3, SharedState.screenWidth/3*106/213, 0, 0, 0, 0);
+		AppUtil.setLinearLayoutParams(quTabButton, SharedState.screenWidth/3, SharedState.screenWidth/3*106/213, 0, 0, 0, 0);
 		
 		toggleButton.setBackgroundResource(R.drawable.mtab_ting_hover);
 		// The active image's background must be an AnimationDrawable, or this cast throws.

@@ -44,7 +44,7 @@ public class Setting extends Activity implements View.OnClickListener {
 	}
 
 	private void updatePushState() {
-		pushText.setText(SharedState.sharedFlagC ? "推送：开" : "推送：关");
+		pushText.setText(SharedState.pushEnabled ? "推送：开" : "推送：关");
 	}
 
 	private void toggleBind(String name) {
@@ -72,7 +72,7 @@ public class Setting extends Activity implements View.OnClickListener {
 			break;
 		case R.id.setting_push:
 			// AppUtil saves the switch as "ispush" when the app exits.
-			SharedState.sharedFlagC = !SharedState.sharedFlagC;
+			SharedState.pushEnabled = !SharedState.pushEnabled;
 			updatePushState();
 			break;
 		default:

@@ -96,9 +96,9 @@ public class CaptureActivity extends Activity
 
   private void initButtons()
   {
-    AppUtil.setLinearLayoutParams(this.leftButton, SharedState.sharedIntegerOne.intValue() / 10 * 60 / 35, SharedState.sharedIntegerOne.intValue() / 10, 8, 0, 0, 0);
-    AppUtil.setLinearLayoutParams(this.confirmButton, SharedState.sharedIntegerOne.intValue() / 10 * 60 / 35, SharedState.sharedIntegerOne.intValue() / 10, 0, 0, 8, 0);
-    int i = SharedState.sharedIntegerTwo.intValue() - 2 * (SharedState.sharedIntegerOne.intValue() / 10 * 60 / 35);
+    AppUtil.setLinearLayoutParams(this.leftButton, SharedState.screenWidth.intValue() / 10 * 60 / 35, SharedState.screenWidth.intValue() / 10, 8, 0, 0, 0);
+    AppUtil.setLinearLayoutParams(this.confirmButton, SharedState.screenWidth.intValue() / 10 * 60 / 35, SharedState.screenWidth.intValue() / 10, 0, 0, 8, 0);
+    int i = SharedState.screenHeight.intValue() - 2 * (SharedState.screenWidth.intValue() / 10 * 60 / 35);
     AppUtil.setLinearLayoutParams(this.resultLabel, i - 16, -1, 0, 0, 0, 0);
   }
 

@@ -36,13 +36,13 @@ public class MainActivity extends InstrumentedActivity
     AppUtil.addActivity(this);
     SharedState.activity = this;
     PrefsUtil.loadPushSetting();
-    SharedState.sharedText = CryptoUtil.md5(AppUtil.getMacAddress2());
-    System.out.println("手机mac地址:" + AppUtil.getMacAddress2());
+    SharedState.macAddressMd5 = CryptoUtil.md5(AppUtil.getMacAddress());
+    System.out.println("手机mac地址:" + AppUtil.getMacAddress());
     screenHeight = getWindowManager().getDefaultDisplay().getHeight();
-    SharedState.sharedIntegerTwo = Integer.valueOf(screenHeight);
-    SharedState.sharedIntegerOne = Integer.valueOf(getWindowManager().getDefaultDisplay().getWidth());
+    SharedState.screenHeight = Integer.valueOf(screenHeight);
+    SharedState.screenWidth = Integer.valueOf(getWindowManager().getDefaultDisplay().getWidth());
     statusBarHeight = AppUtil.getStatusBarHeight();
-    SharedState.sharedInt = Integer.valueOf(screenHeight - statusBarHeight.intValue());
+    SharedState.contentHeight = Integer.valueOf(screenHeight - statusBarHeight.intValue());
     if (!AppUtil.isNetworkAvailable())
       new AlertDialog.Builder(this).setTitle("温馨提示").setMessage("没有检测到网络连接!").setPositiveButton("设置", new WirelessSettingsClickListener(this)).setNegativeButton("退出", new ExitDialogListener(this)).show();
     else

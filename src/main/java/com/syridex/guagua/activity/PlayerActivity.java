@@ -138,12 +138,12 @@ public class PlayerActivity extends Activity implements View.OnClickListener{
 	private void layoutViews() {
 		
 		//整个顶栏
-		AppUtil.setRelativeLayoutParams(controlLayout, LayoutParams.FILL_PARENT, SharedState.sharedIntegerOne * 3 / 22, 0, 0, 0, 0);
+		AppUtil.setRelativeLayoutParams(controlLayout, LayoutParams.FILL_PARENT, SharedState.screenWidth * 3 / 22, 0, 0, 0, 0);
 		//返回按钮
-		AppUtil.setLinearLayoutParams(backButton, ((SharedState.sharedIntegerOne / 8 * 7 / 10) * 60) / 55, (SharedState.sharedIntegerOne / 8 * 7 / 10), 5, 0, 0, 0);
+		AppUtil.setLinearLayoutParams(backButton, ((SharedState.screenWidth / 8 * 7 / 10) * 60) / 55, (SharedState.screenWidth / 8 * 7 / 10), 5, 0, 0, 0);
 		//菜单按钮
-		AppUtil.setLinearLayoutParams(menuButton, (SharedState.sharedInt / 11 * 4 / 5), (SharedState.sharedInt / 11 * 4 / 5), 
-				SharedState.sharedInt / 4, 0, 5, 0);
+		AppUtil.setLinearLayoutParams(menuButton, (SharedState.contentHeight / 11 * 4 / 5), (SharedState.contentHeight / 11 * 4 / 5), 
+				SharedState.contentHeight / 4, 0, 5, 0);
 		//title文本框
 		AppUtil.setLinearLayoutParams(titleText, LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT, 0, 0, 0, 0);
 	}

@@ -136,18 +136,18 @@ public class ReceiveActivity extends Activity implements View.OnClickListener {
 
 		// 标题栏
 		AppUtil.setLinearLayoutParams(titleBar, LayoutParams.FILL_PARENT,
-				SharedState.sharedInt / 11, 0, 0, 0, 0);
+				SharedState.contentHeight / 11, 0, 0, 0, 0);
 		// 返回按钮
 		AppUtil.setLinearLayoutParams(backButton,
-				((SharedState.sharedInt / 11 * 7 / 10) * 60) / 55,
-				(SharedState.sharedInt / 11 * 7 / 10), 5, 0, 0, 0);
+				((SharedState.contentHeight / 11 * 7 / 10) * 60) / 55,
+				(SharedState.contentHeight / 11 * 7 / 10), 5, 0, 0, 0);
 		// 右侧菜单按钮
 		AppUtil.setLinearLayoutParams(rightButton,
-				(SharedState.sharedInt / 11 * 7 / 10),
-				(SharedState.sharedInt / 11 * 7 / 10), 0, 0, 5, 0);
+				(SharedState.contentHeight / 11 * 7 / 10),
+				(SharedState.contentHeight / 11 * 7 / 10), 0, 0, 5, 0);
 		// 标题文本框
-		int i = (SharedState.sharedIntegerOne
-				- (((SharedState.sharedInt / 11 * 7 / 10) * 60) / 55) * 2 - 10);
+		int i = (SharedState.screenWidth
+				- (((SharedState.contentHeight / 11 * 7 / 10) * 60) / 55) * 2 - 10);
 		AppUtil.setLinearLayoutParams(titleView, i, LayoutParams.FILL_PARENT,
 				0, 0, 0, 0);
 	}
@@ -227,18 +227,18 @@ public class ReceiveActivity extends Activity implements View.OnClickListener {
 		}
 		this.setContentView(R.layout.common_webview);
 		CryptoUtil cryptoUtil = new CryptoUtil();
-		SharedState.sharedText = cryptoUtil.md5(AppUtil.getMacAddress2());
-		System.out.println("手机mac地址:" + AppUtil.getMacAddress2());
+		SharedState.macAddressMd5 = cryptoUtil.md5(AppUtil.getMacAddress());
+		System.out.println("手机mac地址:" + AppUtil.getMacAddress());
 
 		// 获得屏幕高度
 		screenHeight = this.getWindowManager().getDefaultDisplay().getHeight();
-		SharedState.sharedIntegerTwo = screenHeight;
-		SharedState.sharedIntegerOne = this.getWindowManager()
+		SharedState.screenHeight = screenHeight;
+		SharedState.screenWidth = this.getWindowManager()
 				.getDefaultDisplay().getWidth();
 
 		// 获取状态栏高度
 		statusBarHeight = getStatusBarHeight();
-		SharedState.sharedInt = screenHeight - statusBarHeight;
+		SharedState.contentHeight = screenHeight - statusBarHeight;
 
 		openFlag = getIntent().getExtras().getString("isOpen");
 

@@ -147,7 +147,7 @@ public class AppUtil {
 	/**
 	 * 获取Mac地址
 	 */
-	public static String getMacAddress2() {
+	public static String getMacAddress() {
 		WifiManager wifiManager = (WifiManager) SharedState.activity.getSystemService(Context.WIFI_SERVICE);
 			WifiInfo wifiInfo = wifiManager.getConnectionInfo();
 			return wifiInfo.getMacAddress();
@@ -168,7 +168,7 @@ public class AppUtil {
 	public static void clearAllCache() {
 		
 		// 退出之前存储推送开关状态
-		PrefsUtil.putBoolean("ispush", SharedState.sharedFlagC);
+		PrefsUtil.putBoolean("ispush", SharedState.pushEnabled);
 		
 		ShareSDK.stopSDK(SharedState.activity);
 

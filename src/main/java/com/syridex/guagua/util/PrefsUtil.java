@@ -20,8 +20,8 @@ public class PrefsUtil {
 		}
 		
 		if (prefs != null) {
-			SharedState.sharedFlagC = prefs.getBoolean("ispush",true);
-			System.out.println("读取推送开关:"+SharedState.sharedFlagC);
+			SharedState.pushEnabled = prefs.getBoolean("ispush",true);
+			System.out.println("读取推送开关:"+SharedState.pushEnabled);
 		}
 	}
 	public static void putLong(String key,long value){

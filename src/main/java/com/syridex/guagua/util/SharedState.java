@@ -3,11 +3,11 @@ package com.syridex.guagua.util;
 import android.app.Activity;
 
 public class SharedState {
-	public static int sharedInt;
-	public static String sharedText = "";
+	public static int contentHeight;
+	public static String macAddressMd5 = "";
 	public static boolean sharedFlagA = true;
-	public static boolean sharedFlagC = true;
-	public static Integer sharedIntegerOne;
-	public static Integer sharedIntegerTwo;
+	public static boolean pushEnabled = true;
+	public static Integer screenWidth;
+	public static Integer screenHeight;
 	public static Activity activity;
 }

@@ -47,9 +47,9 @@ public class BusyMicrophoneTest {
 
 	@Test
 	public void listeningStopsWhenTheMicrophoneIsBusy() throws Exception {
-		SharedState.sharedInt = 1230;
-		SharedState.sharedIntegerOne = 720;
-		SharedState.sharedIntegerTwo = 1280;
+		SharedState.contentHeight = 1230;
+		SharedState.screenWidth = 720;
+		SharedState.screenHeight = 1280;
 		GuaTing ting = Robolectric.buildActivity(GuaTing.class).setup().get();
 		SharedState.activity = ting;
 		ting.findViewById(R.id.gg_ting_ren).performClick();

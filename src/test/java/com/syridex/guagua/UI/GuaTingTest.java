@@ -67,9 +67,9 @@ public class GuaTingTest {
 	@Before
 	public void setUp() throws Exception {
 		server = TestSupport.startServer();
-		SharedState.sharedInt = 1230;
-		SharedState.sharedIntegerOne = 720;
-		SharedState.sharedIntegerTwo = 1280;
+		SharedState.contentHeight = 1230;
+		SharedState.screenWidth = 720;
+		SharedState.screenHeight = 1280;
 		controller = Robolectric.buildActivity(GuaTing.class);
 		ting = controller.get();
 		SharedState.activity = ting;

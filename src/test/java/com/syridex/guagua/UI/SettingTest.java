@@ -62,10 +62,10 @@ public class SettingTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("授权失败", ShadowToast.getTextOfLatestToast().toString());
 
-		assertTrue(SharedState.sharedFlagC);
+		assertTrue(SharedState.pushEnabled);
 		assertEquals("推送：开", text(setting, R.id.setting_push));
 		setting.findViewById(R.id.setting_push).performClick();
-		assertFalse(SharedState.sharedFlagC);
+		assertFalse(SharedState.pushEnabled);
 		assertEquals("推送：关", text(setting, R.id.setting_push));
 	}
 
