@@ -64,10 +64,10 @@ public class ActivityList extends Activity implements View.OnClickListener {
 	String type;
 	private List bitmaps;
 
-	private final int STATUS_ONE = 1;
-	private final int STATUS_TWO = 2;
-	private final int STATUS_THREE = 3;
-	private final int STATUS_FOUR = 4;
+	private final int MSG_SHOW_LOADING = 1;
+	private final int MSG_HIDE_LOADING = 2;
+	private final int MSG_LOAD_FAILED = 3;
+	private final int MSG_SHOW_ITEMS = 4;
 
 	private void initViews() {
 
@@ -265,14 +265,14 @@ public class ActivityList extends Activity implements View.OnClickListener {
 		bitmaps = new ArrayList();
 
 		// There are two entry paths. A ProductInfo extra is passed on to the handler with
-		// STATUS_FOUR; otherwise the "id" extra is loaded in the background. The handler is
+		// MSG_SHOW_ITEMS; otherwise the "id" extra is loaded in the background. The handler is
 		// created above so both paths have a target.
 		ProductInfo info = (ProductInfo) getIntent().getSerializableExtra(
 				"activityInfo");
 
 		if (info != null) {
 			activityInfo = info;
-			handler.sendEmptyMessage(STATUS_FOUR);
+			handler.sendEmptyMessage(MSG_SHOW_ITEMS);
 			type = getIntent().getExtras().getString("type");
 		} else {
 

@@ -36,8 +36,8 @@ public class Detail extends Activity implements View.OnClickListener {
 	private TextView titleText;
 	private LinearLayout topBar;
 	LoadingDialog loadingView;
-	private final int STATUS_ONE = 1;
-	private final int STATUS_TWO = 2;
+	private final int MSG_SHOW_LOADING = 1;
+	private final int MSG_HIDE_LOADING = 2;
 
 	boolean finishing;
 	boolean needReload;
@@ -111,7 +111,7 @@ public class Detail extends Activity implements View.OnClickListener {
 		webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.requestFocus();
-		handler.sendEmptyMessage(STATUS_ONE);
+		handler.sendEmptyMessage(MSG_SHOW_LOADING);
 		webView.loadUrl(archiveVote.getLocation());
 		// Cleared here so the back button leaves the page until needReload is set again.
 		needReload = false;

@@ -48,8 +48,8 @@ public class DownloadCoupon extends Activity implements View.OnClickListener {
 
 	Handler handler;
 
-	private final int firstCode = 1;
-	private final int secondCode = 2;
+	private final int MSG_SHOW_LOADING = 1;
+	private final int MSG_HIDE_LOADING = 2;
 
 	LoadingDialog loadingDialog;
 
@@ -82,7 +82,7 @@ public class DownloadCoupon extends Activity implements View.OnClickListener {
 	
 	private void loadImage(String imageUrl) {
 
-		handler.sendEmptyMessage(firstCode);
+		handler.sendEmptyMessage(MSG_SHOW_LOADING);
 
 		// 获得格式化的当前时间
 		String currentTime = DateUtil.currentTimeString();
@@ -94,7 +94,7 @@ public class DownloadCoupon extends Activity implements View.OnClickListener {
 			imageLoaded = true;
 			// Kept in bitmaps so onDestroy can recycle it.
 			bitmaps.add(bmp);
-			handler.sendEmptyMessage(secondCode);
+			handler.sendEmptyMessage(MSG_HIDE_LOADING);
 		}
 	}
 

@@ -30,10 +30,10 @@ import java.util.regex.Pattern;
  */
 public class GetPrizes extends Activity implements View.OnClickListener {
 
-	private final int firstCode = 1;
-	private final int secondCode = 2;
-	private final int thirdCode = 3;
-	private final int fourthCode = 4;
+	private final int MSG_SUBMITTED = 1;
+	private final int MSG_SUBMIT_FAILED = 2;
+	private final int MSG_SHOW_SUBMITTING = 3;
+	private final int MSG_HIDE_SUBMITTING = 4;
 
 	// 提交的数据
 	String giftNum;
@@ -116,7 +116,7 @@ public class GetPrizes extends Activity implements View.OnClickListener {
 	
 	private void submitForm() {
 
-		handler.sendEmptyMessage(thirdCode);
+		handler.sendEmptyMessage(MSG_SHOW_SUBMITTING);
 
 		// 获取输入框中的内容
 		String phone = phoneInput.getText().toString();

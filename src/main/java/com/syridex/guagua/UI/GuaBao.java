@@ -77,8 +77,8 @@ public class GuaBao extends Activity implements View.OnClickListener {
 
 	LoadingDialog dialog;
 
-	private final int firstCode = 1;
-	private final int secondCode = 2;
+	private final int MSG_SHOW_LOADING = 1;
+	private final int MSG_HIDE_LOADING = 2;
 	private final OnScreenSwitchListener pageSwitchListener = new GuaBaoButtonListener(this);
 
 	private void initViews() {
@@ -136,7 +136,7 @@ public class GuaBao extends Activity implements View.OnClickListener {
 
 		// handler is a field initializer, so it already exists here even though it is declared at
 		// the end of the class; field initializers run before onCreate.
-		handler.sendEmptyMessage(firstCode);
+		handler.sendEmptyMessage(MSG_SHOW_LOADING);
 		highlightTab(R.id.guaniu_button);
 		// 显示第一个页面
 		webViewFirst.loadUrl("http://catalog.example:8080/CatalogContens/getContentsList/369");
@@ -230,7 +230,7 @@ public class GuaBao extends Activity implements View.OnClickListener {
 			highlightTab(R.id.guaniu_button);
 		}
 
-		handler.sendEmptyMessage(firstCode);
+		handler.sendEmptyMessage(MSG_SHOW_LOADING);
 		webViewFirst.loadUrl("http://catalog.example:8080/CatalogContens/getContentsList/369");
 	}
 
@@ -247,7 +247,7 @@ public class GuaBao extends Activity implements View.OnClickListener {
 			highlightTab(R.id.guaguan_button);
 		}
 
-		handler.sendEmptyMessage(firstCode);
+		handler.sendEmptyMessage(MSG_SHOW_LOADING);
 		webViewSecond.loadUrl("http://catalog.example:8080/CatalogContens/getContentsList/370");
 	}
 
@@ -262,7 +262,7 @@ public class GuaBao extends Activity implements View.OnClickListener {
 			highlightTab(R.id.guazu_button);
 		}
 
-		handler.sendEmptyMessage(firstCode);
+		handler.sendEmptyMessage(MSG_SHOW_LOADING);
 		webViewThird.loadUrl("http://catalog.example:8080/CatalogContens/getContentsList/371");
 	}
 
@@ -277,7 +277,7 @@ public class GuaBao extends Activity implements View.OnClickListener {
 			highlightTab(R.id.guabao_button);
 		}
 
-		handler.sendEmptyMessage(firstCode);
+		handler.sendEmptyMessage(MSG_SHOW_LOADING);
 		webViewFourth.loadUrl("http://catalog.example:8080/CatalogContens/getContentsList/372");
 	}
 

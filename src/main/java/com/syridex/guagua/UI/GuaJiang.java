@@ -47,10 +47,10 @@ public class GuaJiang extends Activity implements View.OnClickListener {
 	 */
 	public static int requestCode = 13;
 	
-	private final int stateOne = 1;
-	private final int stateTwo = 2;
-	private final int stateThree = 3;
-	private final int stateFour = 4;
+	private final int MSG_STATUS_BACKGROUND = 1;
+	private final int MSG_STATUS_TEXT_BACKGROUND = 2;
+	private final int MSG_ENABLE_PRIZE = 3;
+	private final int MSG_SCHEDULE_ENABLE = 4;
 
 
 	// 上排布局

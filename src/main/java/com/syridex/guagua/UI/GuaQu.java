@@ -48,10 +48,10 @@ public class GuaQu extends Activity implements View.OnClickListener {
 	private final String logTag = "GuaQu";
 	private final String lastTimeKey = "last_time";
 	
-	private final int codeOne = 1;
-	private final int codeTwo = 2;
-	private final int codeThree = 3;
-	private final int codeFour = 4;
+	private final int MSG_SHOW_LOADING = 1;
+	private final int MSG_HIDE_LOADING = 2;
+	private final int MSG_LOAD_FAILED = 3;
+	private final int MSG_SHOW_LIST = 4;
 	
 	/**
 	 * Same value as GuaJiang.requestCode. Only results carrying this code are handled.

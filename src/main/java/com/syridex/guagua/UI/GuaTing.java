@@ -59,16 +59,15 @@ public class GuaTing extends Activity implements View.OnClickListener {
 	private final String audioAppId = "YOUR_AUDIO_DNA_APP_ID";
 	
 	
-	private final int stateOne = 1;
-	private final int stateTwo = 2;
-	private final int stateThree = 3;
-	private final int stateFour = 4;
-	private final int stateFive = 5;
-	private final int stateSix = 6;
-	private final int stateSeven = 7;
-	private final int stateEight = 8;
+	private final int MSG_START = 1;
+	private final int MSG_STOP = 2;
+	private final int MSG_RESULT = 3;
+	private final int MSG_NO_MATCH = 4;
+	private final int MSG_SHOW_PROGRESS = 5;
+	private final int MSG_HIDE_PROGRESS = 6;
+	private final int MSG_ERROR = 7;
+	private final int MSG_TIMEOUT = 8;
 	private final int maxRecordSeconds = 20;
-	private final int zeroValue = 0;
 	
 	
 	/**
@@ -191,10 +190,9 @@ public class GuaTing extends Activity implements View.OnClickListener {
 			// is made each time.
 			cancelTimeout();
 			timeoutTimer = new Timer();
-			// Message stateFive is sent before stateOne. This method doesn't set isListening
-			// itself.
-			uiHandler.sendEmptyMessage(stateFive);
-			uiHandler.sendEmptyMessage(stateOne);
+			// MSG_SHOW_PROGRESS is sent before MSG_START. This method doesn't set isListening itself.
+			uiHandler.sendEmptyMessage(MSG_SHOW_PROGRESS);
+			uiHandler.sendEmptyMessage(MSG_START);
 			scheduleTimeout();
 			startRecognitionThread();
 		} else {
@@ -251,10 +249,10 @@ public class GuaTing extends Activity implements View.OnClickListener {
 			if (!isListening) {
 				toggleListening();
 			} else { // 手动强制结束音频识别
-				// A manual stop sends stateSix then stateTwo. The tab button and onPause send them
-				// in the reverse order.
-				uiHandler.sendEmptyMessage(stateSix);
-				uiHandler.sendEmptyMessage(stateTwo);
+				// A manual stop sends MSG_HIDE_PROGRESS then MSG_STOP. The tab button and onPause send
+				// them in the reverse order.
+				uiHandler.sendEmptyMessage(MSG_HIDE_PROGRESS);
+				uiHandler.sendEmptyMessage(MSG_STOP);
 			}
 
 
@@ -262,8 +260,8 @@ public class GuaTing extends Activity implements View.OnClickListener {
 			
 		case R.id.gg_tingtabbtn:
 			if(isListening){
-				uiHandler.sendEmptyMessage(stateTwo);
-				uiHandler.sendEmptyMessage(stateSix);
+				uiHandler.sendEmptyMessage(MSG_STOP);
+				uiHandler.sendEmptyMessage(MSG_HIDE_PROGRESS);
 			}
 			// Controls toggle whether or not listening was stopped.
 			toggleControls();
@@ -335,9 +333,9 @@ public class GuaTing extends Activity implements View.OnClickListener {
 			// onPause clears isListening and cancels the timer here, before the queued messages
 			// are handled.
 			isListening = false;
-			uiHandler.sendEmptyMessage(stateTwo);
+			uiHandler.sendEmptyMessage(MSG_STOP);
 			cancelTimeout();
-			uiHandler.sendEmptyMessage(stateSix);
+			uiHandler.sendEmptyMessage(MSG_HIDE_PROGRESS);
 		}
 		super.onPause();
 	}

@@ -4,22 +4,22 @@ import com.syridex.database.ActivityApi;
 
 class SubmitPrizeTask implements Runnable {
    final GetPrizes owner;
-   private final String code;
-   private final String name;
+   private final String userName;
    private final String phone;
+   private final String idCard;
 
-   SubmitPrizeTask(GetPrizes prizes, String code, String name,
-         String phone) {
+   SubmitPrizeTask(GetPrizes prizes, String userName, String phone,
+         String idCard) {
       this.owner = prizes;
-      this.code = code;
-      this.name = name;
+      this.userName = userName;
       this.phone = phone;
+      this.idCard = idCard;
    }
 
    @Override
    public void run() {
       final boolean res = ActivityApi.submitPrizeWinnerInfo(owner.giftNum,
-            "", code, name, phone);
+            "", userName, phone, idCard);
       // Code 4, which dismisses the submitting dialog, is sent before the result code, so the
       // dialog closes on success and failure.
       owner.handler.sendEmptyMessage(4);
