@@ -6,6 +6,9 @@ import android.media.MediaRecorder;
 
 import org.apache.http.HttpStatus;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+
 import java.util.Random;
 
 /**
