@@ -12,8 +12,8 @@ import java.util.List;
 
 /**
  * The activities kept for History. Each activity is a row of the activity table; its contents go
- * through the archive DAOs with the activity id (ProductInfo.getTitle(), as ActivityParser fills
- * it) as their archiveId, so the archive tables tell which contents belong to an activity.
+ * through the archive DAOs with the activity id (ProductInfo.getId()) as their archiveId, so the
+ * archive tables tell which contents belong to an activity.
  */
 public class ActivityTable {
 
@@ -27,22 +27,22 @@ public class ActivityTable {
      * stored, and then stores nothing.
      */
     public static boolean save(ProductInfo info) {
-        String activityId = info.getTitle();
+        String activityId = info.getId();
         if (exists(activityId)) {
             return false;
         }
         ContentValues values = new ContentValues();
         values.put("activityId", activityId);
-        values.put("title", info.getSubtitle());
-        values.put("headPic", info.getImageUrl());
-        values.put("type", info.getLinkUrl());
-        values.put("videoName", info.getCode());
-        values.put("date", info.getPrice());
+        values.put("title", info.getTitle());
+        values.put("headPic", info.getHeadPic());
+        values.put("type", info.getType());
+        values.put("videoName", info.getVideoName());
+        values.put("date", info.getDate());
         SQLiteDatabase db = DatabaseHelper.getDatabase();
         db.insert("activity", null, values);
         db.close();
 
-        List contents = info.getImages();
+        List contents = info.getContents();
         for (int i = 0; i < contents.size(); i++) {
             ActivityDetail detail = (ActivityDetail) contents.get(i);
             switch (detail.getCount()) {
@@ -88,12 +88,12 @@ public class ActivityTable {
         List activities = new ArrayList();
         while (cursor.moveToNext()) {
             ProductInfo info = new ProductInfo();
-            info.setTitle(cursor.getString(1));
-            info.setSubtitle(cursor.getString(2));
-            info.setImageUrl(cursor.getString(3));
-            info.setLinkUrl(cursor.getString(4));
-            info.setCode(cursor.getString(5));
-            info.setPrice(cursor.getString(6));
+            info.setId(cursor.getString(1));
+            info.setTitle(cursor.getString(2));
+            info.setHeadPic(cursor.getString(3));
+            info.setType(cursor.getString(4));
+            info.setVideoName(cursor.getString(5));
+            info.setDate(cursor.getString(6));
             activities.add(info);
         }
         cursor.close();
@@ -103,12 +103,12 @@ public class ActivityTable {
             ProductInfo info = (ProductInfo) activities.get(n);
             List contents = new ArrayList();
             for (int t = 0; t < ARCHIVES.length; t++) {
-                List ids = contentIds(ARCHIVES[t], info.getTitle());
+                List ids = contentIds(ARCHIVES[t], info.getId());
                 for (int i = 0; i < ids.size(); i++) {
                     contents.add(loadContent(t, (String) ids.get(i)));
                 }
             }
-            info.setImages(contents);
+            info.setContents(contents);
         }
         return activities;
     }

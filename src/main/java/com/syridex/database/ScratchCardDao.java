@@ -52,13 +52,13 @@ public class ScratchCardDao {
             // loadUnopenedCards reads the same fields back by index 1 to 11. getAward() must not
             // be null, and only SQLException is caught here.
             db.execSQL("insert into ggks values(?,?,?,?,?,?,?,?,?,?,?,?)",
-                    new Object[] { nextGgkId(), item.getName(),
-                            item.getTitle(), item.getUrl(), item.getDesc(),
-                            item.getType(), item.getAmount(),
+                    new Object[] { nextGgkId(), item.getId(),
+                            item.getTitle(), item.getDescription(), item.getHeadPic(),
+                            item.getTemplate(), item.getIsWin(),
                             item.getAward().getName(),
-                            item.getAward().getImageUrl(),
-                            item.getAward().getCount(),
-                            item.getAward().getRemark(), item.getIndex() });
+                            item.getAward().getGiftNum(),
+                            item.getAward().getAwardWay(),
+                            item.getAward().getGiftSrc(), item.getIsOpen() });
         } catch (SQLException e) {
             res = false;
             e.printStackTrace();
@@ -108,31 +108,31 @@ public class ScratchCardDao {
                 new String[] { "0" }, null, null, null);
         List items = new ArrayList();
         while (cur.moveToNext()) {// 从头开始逐个读取
-            // Column 0, the id, is not read; the indices follow the order saveScratchCard writes.
-            String name = cur.getString(1);
+            // Column 0, gid, is not read; the indices follow the order saveScratchCard writes.
+            String id = cur.getString(1);
             String title = cur.getString(2);
-            String url = cur.getString(3);
-            String desc = cur.getString(4);
-            int type = cur.getInt(5);
-            int amount = cur.getInt(6);
-            String awardName = cur.getString(7);
-            String awardUrl = cur.getString(8);
-            int awardCount = cur.getInt(9);
-            String awardRemark = cur.getString(10);
-            int index = cur.getInt(11);
+            String description = cur.getString(3);
+            String headPic = cur.getString(4);
+            int template = cur.getInt(5);
+            int isWin = cur.getInt(6);
+            String giftName = cur.getString(7);
+            String giftNum = cur.getString(8);
+            int awardWay = cur.getInt(9);
+            String giftSrc = cur.getString(10);
+            int isOpen = cur.getInt(11);
             ItemInfo item = new ItemInfo();
-            item.setName(name);
+            item.setId(id);
             item.setTitle(title);
-            item.setUrl(url);
-            item.setDesc(desc);
-            item.setType(type);
-            item.setAmount(amount);
-            item.setIndex(index);
+            item.setDescription(description);
+            item.setHeadPic(headPic);
+            item.setTemplate(template);
+            item.setIsWin(isWin);
+            item.setIsOpen(isOpen);
             AwardInfo awardInfo = new AwardInfo();
-            awardInfo.setName(awardName);
-            awardInfo.setImageUrl(awardUrl);
-            awardInfo.setCount(awardCount);
-            awardInfo.setRemark(awardRemark);
+            awardInfo.setName(giftName);
+            awardInfo.setGiftNum(giftNum);
+            awardInfo.setAwardWay(awardWay);
+            awardInfo.setGiftSrc(giftSrc);
             item.setAward(awardInfo);
             items.add(item);
         }

@@ -61,8 +61,8 @@ public class ActivityListTest {
 		List stored = ActivityTable.loadAll();
 		assertEquals(1, stored.size());
 		ProductInfo info = (ProductInfo) stored.get(0);
-		assertEquals("1001", info.getTitle());
-		assertEquals(6, info.getImages().size());
+		assertEquals("1001", info.getId());
+		assertEquals(6, info.getContents().size());
 
 		screen.findViewById(R.id.video_button).performClick();
 		Intent detail = shadowOf(screen).getNextStartedActivity();

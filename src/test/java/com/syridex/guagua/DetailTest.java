@@ -110,7 +110,7 @@ public class DetailTest {
 
 		// a video without an id keeps no position, and back still leaves
 		OrderDetail noId = (OrderDetail) play.getSerializableExtra("data");
-		noId.setOrderId("");
+		noId.setId("");
 		player = Robolectric.buildActivity(PlayerActivity.class, new Intent(play).putExtra("data", noId)).setup().get();
 		player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(player.isFinishing());

@@ -69,7 +69,7 @@ public class DownloadCouponTest {
 
 	@Test
 	public void loadedCouponIsSavedAsJpegAndReportsThePrize() throws Exception {
-		open(ActivityApi.fetchPrizeById("2001").getAward().getRemark());
+		open(ActivityApi.fetchPrizeById("2001").getAward().getGiftSrc());
 		ImageView image = (ImageView) coupon.findViewById(R.id.coupon_image);
 		TestSupport.waitFor(() -> image.getDrawable() != null);
 		assertFalse("loading dialog dismissed", ShadowDialog.getLatestDialog().isShowing());

@@ -175,7 +175,7 @@ public class GuaJiangTest {
 	private static String unopened() {
 		List<String> ids = new ArrayList<>();
 		for (Object card : ScratchCardDao.loadUnopenedCards()) {
-			ids.add(((ItemInfo) card).getName());
+			ids.add(((ItemInfo) card).getId());
 		}
 		return String.join(",", ids);
 	}

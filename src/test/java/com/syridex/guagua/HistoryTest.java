@@ -70,7 +70,7 @@ public class HistoryTest {
 		History history = controller.setup().get();
 		ListView list = (ListView) history.findViewById(R.id.history_list);
 		TestSupport.waitFor(() -> list.getChildCount() == 2);
-		assertEquals("晚间新闻 " + second.getPrice() + ",城市音乐节 " + first.getPrice(), rows(list));
+		assertEquals("晚间新闻 " + second.getDate() + ",城市音乐节 " + first.getDate(), rows(list));
 		TestSupport.waitFor(() -> headPic(list, 0) && headPic(list, 1));
 
 		list.getChildAt(0).performClick();
@@ -78,16 +78,16 @@ public class HistoryTest {
 		assertEquals(ActivityList.class.getName(), open.getComponent().getClassName());
 		assertEquals("history", open.getStringExtra("type"));
 		ProductInfo stored = (ProductInfo) open.getSerializableExtra("activityInfo");
-		assertEquals("1002", stored.getTitle());
-		assertEquals(second.getImages().size(), stored.getImages().size());
+		assertEquals("1002", stored.getId());
+		assertEquals(second.getContents().size(), stored.getContents().size());
 		ActivityList shown = Robolectric.buildActivity(ActivityList.class, open).setup().get();
 		assertEquals(View.GONE, shown.findViewById(R.id.history_button).getVisibility());
 
 		list.getChildAt(0).findViewById(R.id.style_history_delete).performClick();
-		assertEquals("城市音乐节 " + first.getPrice(), rows(list));
+		assertEquals("城市音乐节 " + first.getDate(), rows(list));
 		List all = ActivityTable.loadAll();
 		assertEquals(1, all.size());
-		assertEquals("1001", ((ProductInfo) all.get(0)).getTitle());
+		assertEquals("1001", ((ProductInfo) all.get(0)).getId());
 	}
 
 	@Test

@@ -56,15 +56,15 @@ public class StorageTest {
 
 		List all = ActivityTable.loadAll();
 		assertEquals(2, all.size());
-		assertEquals("newest first", "1002", ((ProductInfo) all.get(0)).getTitle());
+		assertEquals("newest first", "1002", ((ProductInfo) all.get(0)).getId());
 		ProductInfo stored = (ProductInfo) all.get(1);
-		assertEquals("1001", stored.getTitle());
-		assertEquals(music.getSubtitle(), stored.getSubtitle());
-		assertEquals(music.getPrice(), stored.getPrice());
-		List contents = stored.getImages();
+		assertEquals("1001", stored.getId());
+		assertEquals(music.getTitle(), stored.getTitle());
+		assertEquals(music.getDate(), stored.getDate());
+		List contents = stored.getContents();
 		assertEquals(6, contents.size());
-		for (int i = 0; i < music.getImages().size(); i++) {
-			ActivityDetail sent = (ActivityDetail) music.getImages().get(i);
+		for (int i = 0; i < music.getContents().size(); i++) {
+			ActivityDetail sent = (ActivityDetail) music.getContents().get(i);
 			ActivityDetail back = find(contents, sent.getName());
 			assertEquals(sent.getCount(), back.getCount());
 			assertEquals(sent.getDescription(), back.getDescription());
@@ -82,13 +82,13 @@ public class StorageTest {
 		ActivityTable.delete("1001");
 		all = ActivityTable.loadAll();
 		assertEquals(1, all.size());
-		assertEquals(2, ((ProductInfo) all.get(0)).getImages().size());
+		assertEquals(2, ((ProductInfo) all.get(0)).getContents().size());
 		assertTrue(VideoArchiveDao.loadVideoList("v1001").isEmpty());
 		assertTrue(ArchiveVoteDao.loadVoteItems("t1001").isEmpty());
 		assertTrue(ShopGuideArchiveDao.loadShopGuideList("s1001").isEmpty());
 		assertTrue(MusicArchiveDao.loadMusicList("m1001").isEmpty());
 		assertTrue("stored again after delete", ActivityTable.save(music));
-		assertEquals(6, ((ProductInfo) ActivityTable.loadAll().get(0)).getImages().size());
+		assertEquals(6, ((ProductInfo) ActivityTable.loadAll().get(0)).getContents().size());
 	}
 
 	private static ActivityDetail find(List contents, String name) {

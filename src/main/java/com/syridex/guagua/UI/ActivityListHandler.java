@@ -38,11 +38,11 @@ class ActivityListHandler extends Handler {
                   "数据获取", "失败", "", Toast.LENGTH_SHORT);
          break;
          case 4:
-            List list = owner.activityInfo.getImages();
+            List list = owner.activityInfo.getContents();
 
             owner.showItems(list);
 
-            Log.d("ActivityList", "活动的时间:" + owner.activityInfo.getPrice());
+            Log.d("ActivityList", "活动的时间:" + owner.activityInfo.getDate());
 
             // The save runs inside the log call, so deleting this log line also drops the database
             // save.

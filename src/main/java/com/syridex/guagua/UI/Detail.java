@@ -54,20 +54,17 @@ public class Detail extends Activity implements View.OnClickListener {
 			if ("playVideo".equals(jObject.getString("method"))) {
 				info = new OrderDetail();
 				JSONObject jsonObject = jObject.getJSONObject("parameter");
-				// Fields go into OrderDetail slots with unrelated names: id to orderId, title to
-				// userId, headPic to createTime, host to status, and the cq, gq, bq and lc format
-				// URLs to payTime, shipTime, remark and note. A reader must use the same mapping.
 				// Any missing key throws and yields null.
-				info.setOrderId(jsonObject.getString("id"));
-				info.setUserId(jsonObject.getString("title"));
-				info.setCreateTime(jsonObject.getString("headPic"));
-				info.setQuantity(1);
-				info.setStatus(jsonObject.getString("host"));
+				info.setId(jsonObject.getString("id"));
+				info.setTitle(jsonObject.getString("title"));
+				info.setHeadPic(jsonObject.getString("headPic"));
+				info.setLive(1);
+				info.setHost(jsonObject.getString("host"));
 				JSONObject formats = jsonObject.getJSONObject("formats_url");
-				info.setPayTime(formats.getString("cq"));
-				info.setShipTime(formats.getString("gq"));
-				info.setRemark(formats.getString("bq"));
-				info.setNote(formats.getString("lc"));
+				info.setCqUrl(formats.getString("cq"));
+				info.setGqUrl(formats.getString("gq"));
+				info.setBqUrl(formats.getString("bq"));
+				info.setLcUrl(formats.getString("lc"));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

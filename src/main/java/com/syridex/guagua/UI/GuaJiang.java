@@ -149,7 +149,7 @@ public class GuaJiang extends Activity implements View.OnClickListener {
 	
 	private void refreshContent() {
 		// Prize state 0 shows the thank-you text. Only a nonzero state reads getAward().
-		if(scratchInfo.getAmount()==0){
+		if(scratchInfo.getIsWin()==0){
 			scratchView.setText("谢谢参与");
 		}
 		else {			
@@ -160,9 +160,9 @@ public class GuaJiang extends Activity implements View.OnClickListener {
 		
 
 		
-		statusText.setText(scratchInfo.getUrl());
+		statusText.setText(scratchInfo.getDescription());
 		// Status 2 selects the "used" backgrounds. Every other status gets the "not used" ones.
-		if (scratchInfo.getType() == 2) {
+		if (scratchInfo.getTemplate() == 2) {
 			statusLayout.setBackgroundResource(R.drawable.guajiang_status_used);
 			statusText.setBackgroundResource(R.drawable.guajiang_statustext_used);
 		} else {
@@ -170,8 +170,8 @@ public class GuaJiang extends Activity implements View.OnClickListener {
 			statusText.setBackgroundResource(R.drawable.guajiang_statustext_notused);
 		}
 
-		String bitmapPath = scratchInfo.getDesc();
-		String cacheKey = "ggk_logo_"+scratchInfo.getName();
+		String bitmapPath = scratchInfo.getHeadPic();
+		String cacheKey = "ggk_logo_"+scratchInfo.getId();
 		ImageCache mCache = ImageCache.getInstance();
 		Bitmap tempTicketBitmap = mCache.loadBitmap(bitmapPath, cacheKey, false,new GuaJiangImageCallback(this));
 
@@ -195,7 +195,7 @@ public class GuaJiang extends Activity implements View.OnClickListener {
 	private void tryExit() {
 		// The confirm dialog shows only when there is a prize, the card has been scratched and the
 		// prize isn't claimed. Every other case exits at once.
-		if(scratchInfo.getAmount() != 0  &&  isScratched  &&  (!prizeClaimed)){	
+		if(scratchInfo.getIsWin() != 0  &&  isScratched  &&  (!prizeClaimed)){	
 			exitDialog =new ConfirmDialog(this, R.style.ConfirmDialog, "温馨提示","您还没有领取奖品，退出后奖品将会清空,确定要退出吗?", "确定", "取消",dialogListener, null);
 			exitDialog.show();
 			
@@ -211,7 +211,7 @@ public class GuaJiang extends Activity implements View.OnClickListener {
 		// An unscratched card returns an empty id. GuaQu's onActivityResult ignores an empty id
 		// and removes nothing.
 		if(isScratched){
-			intent.putExtra("ggk_id", scratchInfo.getName());				
+			intent.putExtra("ggk_id", scratchInfo.getId());				
 		}else {
 			intent.putExtra("ggk_id", "");
 		}
@@ -262,20 +262,20 @@ public class GuaJiang extends Activity implements View.OnClickListener {
 		switch (v.getId()) {
 		
 			case R.id.ggk_ji_getprizebtn:
-				int prizeType = scratchInfo.getAward().getCount();
+				int prizeType = scratchInfo.getAward().getAwardWay();
 				Log.d(logTag, "中奖类别:"+prizeType);
 				// Type 1 opens the coupon download with giftSrc. Type 2 opens GetPrizes with
 				// giftNum. Any other type only logs.
 				if(prizeType == 1){
 					Intent intent = new Intent();
 					intent.setClass(this, DownloadCoupon.class);
-					intent.putExtra("giftSrc", scratchInfo.getAward().getRemark());
+					intent.putExtra("giftSrc", scratchInfo.getAward().getGiftSrc());
 					startActivityForResult(intent, requestCode);
 					overridePendingTransition(R.anim.enter_next_in, R.anim.exit_current_out);
 				}else if (prizeType == 2) {
 					Intent intent = new Intent();
 					intent.setClass(this, GetPrizes.class);
-					intent.putExtra("giftNum", scratchInfo.getAward().getImageUrl());
+					intent.putExtra("giftNum", scratchInfo.getAward().getGiftNum());
 					startActivityForResult(intent, requestCode);
 					overridePendingTransition(R.anim.enter_next_in, R.anim.exit_current_out);
 				}else {

@@ -102,7 +102,7 @@ public class GuaQu extends Activity implements View.OnClickListener {
 		// Removes only the first matching card, then stops. The break keeps index-based removal
 		// from skipping items.
 		for (int n = 0; n < scratchList.size(); n++) {
-			String tempId = ((ItemInfo) (scratchList.get(n))).getName();
+			String tempId = ((ItemInfo) (scratchList.get(n))).getId();
 			if (id.equals(tempId)) {
 				scratchList.remove(n);
 				// An emptied list swaps the ListView for the empty layout instead of refreshing

@@ -40,13 +40,13 @@ class GuaQuAdapter extends BaseAdapter {
       ImageButton ggkIcon = (ImageButton)view.findViewById(R.id.ggk_icon);
       TextView ggkTitle = (TextView)view.findViewById(R.id.ggk_title);
       ggkTitle.setText(entity.getTitle());
-      String url = entity.getDesc();
+      String url = entity.getHeadPic();
       // The URL tag lets GuaQuImageCallback find this button when an async load finishes.
       ggkIcon.setTag(url);
       // A cached bitmap returns at once and is set here; on null the callback sets it later.
       // Either way the bitmap goes into bitmapList.
       Bitmap bitmap = ImageCache.getInstance().loadBitmap(url,
-            "ggk_logo_" + entity.getName(), false, new GuaQuImageCallback(this));
+            "ggk_logo_" + entity.getId(), false, new GuaQuImageCallback(this));
       if (bitmap != null) {
          ggkIcon.setImageBitmap(bitmap);
          qu.bitmapList.add(bitmap);

@@ -42,14 +42,14 @@ class HistoryAdapter extends BaseAdapter {
       TextView title = (TextView)view.findViewById(R.id.style_history_title);
       TextView date = (TextView)view.findViewById(R.id.style_history_date);
       Button deleteButton = (Button)view.findViewById(R.id.style_history_delete);
-      title.setText(item.getSubtitle());
-      date.setText(item.getPrice());
+      title.setText(item.getTitle());
+      date.setText(item.getDate());
       deleteButton.setText("删除");
-      String url = item.getImageUrl();
+      String url = item.getHeadPic();
       // The URL tag lets HistoryImageCallback find this image when an async load finishes.
       headPic.setTag(url);
       Bitmap bitmap = ImageCache.getInstance().loadBitmap(url,
-            "history_" + item.getTitle(), false, new HistoryImageCallback(this, url));
+            "history_" + item.getId(), false, new HistoryImageCallback(this, url));
       if (bitmap != null) {
          headPic.setImageBitmap(bitmap);
          owner.cacheBitmap(url, bitmap, headPic);

@@ -20,7 +20,7 @@ class HistoryDeleteListener implements View.OnClickListener {
    public void onClick(View v) {
       // Removes the stored record by title first, then the in-memory entry at the saved position,
       // then refreshes the list.
-      ActivityTable.delete(this.item.getTitle());
+      ActivityTable.delete(this.item.getId());
       owner.owner.items.remove(this.position);
       owner.owner.adapter.notifyDataSetChanged();
    }

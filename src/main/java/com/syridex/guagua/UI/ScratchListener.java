@@ -16,13 +16,13 @@ class ScratchListener implements RubblerCallback {
    public void onScratched(boolean b) {
       if (b) {
          Log.d("GuaJiang", "触发刮奖动作");
-         // isScratched makes this run once per card: marks it opened by name, and schedules the
-         // delayed task only for nonzero amounts.
+         // isScratched makes this run once per card: marks it opened by id, and schedules the
+         // delayed task only for a winning card.
          if (!owner.isScratched) {
             owner.isScratched = true;
             ScratchCardDao.updateOpenState(
-                  owner.scratchInfo.getName(), 1);
-            if (owner.scratchInfo.getAmount() != 0) {
+                  owner.scratchInfo.getId(), 1);
+            if (owner.scratchInfo.getIsWin() != 0) {
                GuaJiang.sharedHandler.sendEmptyMessage(4);
             }
          }

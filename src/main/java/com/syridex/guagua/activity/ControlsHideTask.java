@@ -16,7 +16,7 @@ class ControlsHideTask extends TimerTask {
 			activity.controlsVisible = false;
 			// 隐藏控制栏
 			activity.uiHandler.sendEmptyMessage(4);
-			if (activity.videoInfo.getQuantity() == 0) {
+			if (activity.videoInfo.getLive() == 0) {
 				// 隐藏媒体控制器
 				activity.uiHandler.sendEmptyMessage(6);
 			}

@@ -121,8 +121,8 @@ public class PlayerActivity extends Activity implements View.OnClickListener{
 
 		backButton.setOnClickListener(this);
 		
-		titleText.setText(videoInfo.getUserId());
-		if (videoInfo.getQuantity() == 1) {//如果是直播
+		titleText.setText(videoInfo.getTitle());
+		if (videoInfo.getLive() == 1) {//如果是直播
 			mediaController.setVisibility(View.GONE);
 		}
 
@@ -154,7 +154,7 @@ public class PlayerActivity extends Activity implements View.OnClickListener{
 	final void hideControlsNow() {
 		controlsVisible = false;
 		uiHandler.sendEmptyMessage(MSG_HIDE_CONTROLS);
-		if (videoInfo.getQuantity() == 0) {
+		if (videoInfo.getLive() == 0) {
 			uiHandler.sendEmptyMessage(MSG_HIDE_MEDIA);
 		}
 		if(hideTimer != null){
@@ -173,7 +173,7 @@ public class PlayerActivity extends Activity implements View.OnClickListener{
 	public void showControls() {
 		controlsVisible = true;
 		uiHandler.sendEmptyMessage(MSG_SHOW_CONTROLS);
-		if (videoInfo.getQuantity() == 0) {
+		if (videoInfo.getLive() == 0) {
 			uiHandler.sendEmptyMessage(MSG_SHOW_MEDIA);
 		}
 		if(controlsVisible)
@@ -194,7 +194,7 @@ public class PlayerActivity extends Activity implements View.OnClickListener{
 		}
 		else{
 			videoView.setVideoURI(Uri.parse(path));
-			if (videoInfo.getQuantity() == 0) {
+			if (videoInfo.getLive() == 0) {
 				videoView.setMediaController(mediaController);
 			}
 			videoView.requestFocus();		
@@ -211,9 +211,9 @@ public class PlayerActivity extends Activity implements View.OnClickListener{
 			int resumePosition = videoView.getCurrentPosition();
 			// 播放位置接近结尾时，下次从头播放
 			if (resumePosition > videoView.getDuration() - 1000) {
-				VideoPositionDao.savePosition(videoInfo.getOrderId(), 0);
+				VideoPositionDao.savePosition(videoInfo.getId(), 0);
 			} else {
-				VideoPositionDao.savePosition(videoInfo.getOrderId(), resumePosition);
+				VideoPositionDao.savePosition(videoInfo.getId(), resumePosition);
 			}
 			this.finish();
 			break;
@@ -242,7 +242,7 @@ public class PlayerActivity extends Activity implements View.OnClickListener{
 		hideTimer = new Timer();
 		
 		videoInfo = (OrderDetail) this.getIntent().getSerializableExtra("data");
-		playUrl = videoInfo.getStatus()+videoInfo.getRemark();
+		playUrl = videoInfo.getHost()+videoInfo.getBqUrl();
 		
 		uiHandler = new PlayerHandler(this);
 		
@@ -280,14 +280,14 @@ public class PlayerActivity extends Activity implements View.OnClickListener{
 		
 		if(keyCode==KeyEvent.KEYCODE_BACK)
 		{
-			if (videoView != null && !videoInfo.getOrderId().equals("")) {
+			if (videoView != null && !videoInfo.getId().equals("")) {
 				int resumePosition = videoView.getCurrentPosition(); 
 				Log.v("log", "当前的时间" + resumePosition+"_"+videoView.getDuration());
 				// 播放位置接近结尾时，下次从头播放
 				if (resumePosition > videoView.getDuration() - 1000) {				
-					VideoPositionDao.savePosition(videoInfo.getOrderId(), 0);
+					VideoPositionDao.savePosition(videoInfo.getId(), 0);
 				} else {
-					boolean isSuccess = VideoPositionDao.savePosition(videoInfo.getOrderId(), resumePosition);
+					boolean isSuccess = VideoPositionDao.savePosition(videoInfo.getId(), resumePosition);
 					Log.v("log", "是否成功" + isSuccess);
 				}
 			}

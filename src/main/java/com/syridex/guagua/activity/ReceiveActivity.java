@@ -99,16 +99,16 @@ public class ReceiveActivity extends Activity implements View.OnClickListener {
 			if ("playVideo".equals(method)) {
 				orderDetail = new OrderDetail();
 				JSONObject para = json.getJSONObject("parameter");
-				orderDetail.setOrderId(para.getString("id"));
-				orderDetail.setUserId(para.getString("title"));
-				orderDetail.setCreateTime(para.getString("headPic"));
-				orderDetail.setQuantity(1);
-				orderDetail.setStatus(para.getString("host"));
+				orderDetail.setId(para.getString("id"));
+				orderDetail.setTitle(para.getString("title"));
+				orderDetail.setHeadPic(para.getString("headPic"));
+				orderDetail.setLive(1);
+				orderDetail.setHost(para.getString("host"));
 				JSONObject formatsUrl = para.getJSONObject("formats_url");
-				orderDetail.setPayTime(formatsUrl.getString("cq"));
-				orderDetail.setShipTime(formatsUrl.getString("gq"));
-				orderDetail.setRemark(formatsUrl.getString("bq"));
-				orderDetail.setNote(formatsUrl.getString("lc"));
+				orderDetail.setCqUrl(formatsUrl.getString("cq"));
+				orderDetail.setGqUrl(formatsUrl.getString("gq"));
+				orderDetail.setBqUrl(formatsUrl.getString("bq"));
+				orderDetail.setLcUrl(formatsUrl.getString("lc"));
 			}
 
 		} catch (JSONException ex) {

@@ -18,7 +18,7 @@ class ResumePositionListener implements MediaPlayer.OnPreparedListener {
 	public void onPrepared(MediaPlayer player) {
 		activity.loadingView.setVisibility(View.GONE);
 		int resumePosition = VideoPositionDao
-				.loadPosition(activity.videoInfo.getOrderId());
+				.loadPosition(activity.videoInfo.getId());
 		// 如果有缓存读取缓存位置
 		if (resumePosition != 0) {
 			activity.videoView.seekTo(resumePosition);

@@ -5,19 +5,19 @@ import java.io.Serializable;
 public class AwardInfo
   implements Serializable
 {
-  private int count;
-  private String imageUrl;
+  private int awardWay;
+  private String giftNum;
   private String name;
-  private String remark;
+  private String giftSrc;
 
-  public int getCount()
+  public int getAwardWay()
   {
-    return this.count;
+    return this.awardWay;
   }
 
-  public String getImageUrl()
+  public String getGiftNum()
   {
-    return this.imageUrl;
+    return this.giftNum;
   }
 
   public String getName()
@@ -25,19 +25,19 @@ public class AwardInfo
     return this.name;
   }
 
-  public String getRemark()
+  public String getGiftSrc()
   {
-    return this.remark;
+    return this.giftSrc;
   }
 
-  public void setCount(int paramInt)
+  public void setAwardWay(int paramInt)
   {
-    this.count = paramInt;
+    this.awardWay = paramInt;
   }
 
-  public void setImageUrl(String paramString)
+  public void setGiftNum(String paramString)
   {
-    this.imageUrl = paramString;
+    this.giftNum = paramString;
   }
 
   public void setName(String paramString)
@@ -45,8 +45,8 @@ public class AwardInfo
     this.name = paramString;
   }
 
-  public void setRemark(String paramString)
+  public void setGiftSrc(String paramString)
   {
-    this.remark = paramString;
+    this.giftSrc = paramString;
   }
 }

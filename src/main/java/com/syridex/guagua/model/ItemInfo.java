@@ -6,17 +6,17 @@ public class ItemInfo
   implements Serializable
 {
   private AwardInfo award;
-  private int index;
-  private String url;
+  private int isOpen;
+  private String description;
   private String title;
-  private int amount;
-  private String name;
-  private String desc;
-  private int type;
+  private int isWin;
+  private String id;
+  private String headPic;
+  private int template;
 
-  public int getAmount()
+  public int getIsWin()
   {
-    return this.amount;
+    return this.isWin;
   }
 
   public AwardInfo getAward()
@@ -24,19 +24,19 @@ public class ItemInfo
     return this.award;
   }
 
-  public String getDesc()
+  public String getHeadPic()
   {
-    return this.desc;
+    return this.headPic;
   }
 
-  public int getIndex()
+  public int getIsOpen()
   {
-    return this.index;
+    return this.isOpen;
   }
 
-  public String getName()
+  public String getId()
   {
-    return this.name;
+    return this.id;
   }
 
   public String getTitle()
@@ -44,19 +44,19 @@ public class ItemInfo
     return this.title;
   }
 
-  public int getType()
+  public int getTemplate()
   {
-    return this.type;
+    return this.template;
   }
 
-  public String getUrl()
+  public String getDescription()
   {
-    return this.url;
+    return this.description;
   }
 
-  public void setAmount(int paramInt)
+  public void setIsWin(int paramInt)
   {
-    this.amount = paramInt;
+    this.isWin = paramInt;
   }
 
   public void setAward(AwardInfo paramAwardInfo)
@@ -64,19 +64,19 @@ public class ItemInfo
     this.award = paramAwardInfo;
   }
 
-  public void setDesc(String paramString)
+  public void setHeadPic(String paramString)
   {
-    this.desc = paramString;
+    this.headPic = paramString;
   }
 
-  public void setIndex(int paramInt)
+  public void setIsOpen(int paramInt)
   {
-    this.index = paramInt;
+    this.isOpen = paramInt;
   }
 
-  public void setName(String paramString)
+  public void setId(String paramString)
   {
-    this.name = paramString;
+    this.id = paramString;
   }
 
   public void setTitle(String paramString)
@@ -84,13 +84,13 @@ public class ItemInfo
     this.title = paramString;
   }
 
-  public void setType(int paramInt)
+  public void setTemplate(int paramInt)
   {
-    this.type = paramInt;
+    this.template = paramInt;
   }
 
-  public void setUrl(String paramString)
+  public void setDescription(String paramString)
   {
-    this.url = paramString;
+    this.description = paramString;
   }
 }

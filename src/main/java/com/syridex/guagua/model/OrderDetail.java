@@ -5,83 +5,83 @@ import java.io.Serializable;
 public class OrderDetail
   implements Serializable
 {
-  private String createTime;
-  private String note;
-  private String orderId;
-  private String payTime;
-  private String remark;
-  private int quantity;
-  private String shipTime;
-  private String status;
-  private String userId;
+  private String headPic;
+  private String lcUrl;
+  private String id;
+  private String cqUrl;
+  private String bqUrl;
+  private int live;
+  private String gqUrl;
+  private String host;
+  private String title;
 
-  public int getQuantity()
+  public int getLive()
   {
-    return this.quantity;
+    return this.live;
   }
 
-  public String getOrderId()
+  public String getId()
   {
-    return this.orderId;
+    return this.id;
   }
 
-  public String getRemark()
+  public String getBqUrl()
   {
-    return this.remark;
+    return this.bqUrl;
   }
 
-  public String getStatus()
+  public String getHost()
   {
-    return this.status;
+    return this.host;
   }
 
-  public String getUserId()
+  public String getTitle()
   {
-    return this.userId;
+    return this.title;
   }
 
-  public void setCreateTime(String paramString)
+  public void setHeadPic(String paramString)
   {
-    this.createTime = paramString;
+    this.headPic = paramString;
   }
 
-  public void setNote(String paramString)
+  public void setLcUrl(String paramString)
   {
-    this.note = paramString;
+    this.lcUrl = paramString;
   }
 
-  public void setOrderId(String paramString)
+  public void setId(String paramString)
   {
-    this.orderId = paramString;
+    this.id = paramString;
   }
 
-  public void setPayTime(String paramString)
+  public void setCqUrl(String paramString)
   {
-    this.payTime = paramString;
+    this.cqUrl = paramString;
   }
 
-  public void setQuantity(int paramInt)
+  public void setLive(int paramInt)
   {
-    this.quantity = paramInt;
+    this.live = paramInt;
   }
 
-  public void setRemark(String paramString)
+  public void setBqUrl(String paramString)
   {
-    this.remark = paramString;
+    this.bqUrl = paramString;
   }
 
-  public void setShipTime(String paramString)
+  public void setGqUrl(String paramString)
   {
-    this.shipTime = paramString;
+    this.gqUrl = paramString;
   }
 
-  public void setStatus(String paramString)
+  public void setHost(String paramString)
   {
-    this.status = paramString;
+    this.host = paramString;
   }
 
-  public void setUserId(String paramString)
+  public void setTitle(String paramString)
   {
-    this.userId = paramString;
+    this.title = paramString;
   }
 }

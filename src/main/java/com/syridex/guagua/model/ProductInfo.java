@@ -6,42 +6,37 @@ import java.util.List;
 public class ProductInfo
   implements Serializable
 {
-  private String code;
-  private List images;
-  private String imageUrl;
-  private String linkUrl;
-  private String price;
-  private String subtitle;
+  private String videoName;
+  private List contents;
+  private String headPic;
+  private String type;
+  private String date;
   private String title;
+  private String id;
 
-  public String getCode()
+  public String getVideoName()
   {
-    return this.code;
+    return this.videoName;
   }
 
-  public List getImages()
+  public List getContents()
   {
-    return this.images;
+    return this.contents;
   }
 
-  public String getImageUrl()
+  public String getHeadPic()
   {
-    return this.imageUrl;
+    return this.headPic;
   }
 
-  public String getLinkUrl()
+  public String getType()
   {
-    return this.linkUrl;
+    return this.type;
   }
 
-  public String getPrice()
+  public String getDate()
   {
-    return this.price;
-  }
-
-  public String getSubtitle()
-  {
-    return this.subtitle;
+    return this.date;
   }
 
   public String getTitle()
@@ -49,38 +44,43 @@ public class ProductInfo
     return this.title;
   }
 
-  public void setCode(String paramString)
+  public String getId()
   {
-    this.code = paramString;
+    return this.id;
   }
 
-  public void setImageUrl(String paramString)
+  public void setVideoName(String paramString)
   {
-    this.imageUrl = paramString;
+    this.videoName = paramString;
   }
 
-  public void setImages(List paramList)
+  public void setHeadPic(String paramString)
   {
-    this.images = paramList;
+    this.headPic = paramString;
   }
 
-  public void setLinkUrl(String paramString)
+  public void setContents(List paramList)
   {
-    this.linkUrl = paramString;
+    this.contents = paramList;
   }
 
-  public void setPrice(String paramString)
+  public void setType(String paramString)
   {
-    this.price = paramString;
+    this.type = paramString;
   }
 
-  public void setSubtitle(String paramString)
+  public void setDate(String paramString)
   {
-    this.subtitle = paramString;
+    this.date = paramString;
   }
 
   public void setTitle(String paramString)
   {
     this.title = paramString;
+  }
+
+  public void setId(String paramString)
+  {
+    this.id = paramString;
   }
 }

@@ -23,16 +23,16 @@ public class ActivityParser {
 			product = new ProductInfo();
 			JSONObject activity = array.getJSONObject(0).getJSONObject(
 					"activity");
-			product.setTitle(activity.getString("id"));
-			product.setSubtitle(activity.getString("title"));
-			product.setImageUrl(activity.getString("headPic"));
-			product.setLinkUrl(activity.getString("type"));
+			product.setId(activity.getString("id"));
+			product.setTitle(activity.getString("title"));
+			product.setHeadPic(activity.getString("headPic"));
+			product.setType(activity.getString("type"));
 			if (!activity.isNull("videoName")) {
-				product.setCode(activity.getString("videoName"));
+				product.setVideoName(activity.getString("videoName"));
 			}
-			product.setPrice(formatDate(array.getJSONObject(0).getString(
+			product.setDate(formatDate(array.getJSONObject(0).getString(
 					"serverTime")));
-			product.setImages(parseContentList(array.getJSONObject(0)
+			product.setContents(parseContentList(array.getJSONObject(0)
 					.getJSONObject("contentList")));
 		}
 		return product;
@@ -123,29 +123,29 @@ public class ActivityParser {
 				prize = new ItemInfo();
 				JSONObject prizeObj = array.getJSONObject(0).getJSONObject(
 						"prize");
-				prize.setName(prizeObj.getString("id"));
+				prize.setId(prizeObj.getString("id"));
 				prize.setTitle(prizeObj.getString("title"));
-				prize.setUrl(prizeObj.getString("description"));
-				prize.setDesc(prizeObj.getString("headPic"));
-				prize.setType(prizeObj.getInt("template"));
-				prize.setAmount(prizeObj.getInt("isWin"));
-				prize.setIndex(0);
+				prize.setDescription(prizeObj.getString("description"));
+				prize.setHeadPic(prizeObj.getString("headPic"));
+				prize.setTemplate(prizeObj.getInt("template"));
+				prize.setIsWin(prizeObj.getInt("isWin"));
+				prize.setIsOpen(0);
 				if (prizeObj.getInt("isWin") == 1) {
 					// 奖品详细
 					JSONObject awardObj = prizeObj.getJSONObject("giftInfo");
 					AwardInfo award = new AwardInfo();
 					award.setName(awardObj.getString("name"));
-					award.setImageUrl(awardObj.getString("giftNum"));
-					award.setCount(awardObj.getInt("awardWay"));
-					award.setRemark(awardObj.getString("giftSrc"));
+					award.setGiftNum(awardObj.getString("giftNum"));
+					award.setAwardWay(awardObj.getInt("awardWay"));
+					award.setGiftSrc(awardObj.getString("giftSrc"));
 					prize.setAward(award);
 				} else {
 					// 未中奖结果
 					AwardInfo award = new AwardInfo();
 					award.setName("");
-					award.setImageUrl("");
-					award.setCount(0);
-					award.setRemark("");
+					award.setGiftNum("");
+					award.setAwardWay(0);
+					award.setGiftSrc("");
 					prize.setAward(award);
 				}
 			}
