@@ -45,7 +45,7 @@ public class ActivityTable {
         List contents = info.getContents();
         for (int i = 0; i < contents.size(); i++) {
             ActivityDetail detail = (ActivityDetail) contents.get(i);
-            switch (detail.getCount()) {
+            switch (detail.getType()) {
             case 1:
             case 2:
                 TextPicArchiveDao.saveTextPicArchive(activityId, detail);

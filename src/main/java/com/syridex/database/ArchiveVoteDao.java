@@ -45,7 +45,7 @@ public class ArchiveVoteDao {
 
 		SQLiteDatabase db = DatabaseHelper.getDatabase();
 
-		if (hasVote(detail.getName())) {
+		if (hasVote(detail.getId())) {
 			db.close();
 			return false;
 		}
@@ -57,22 +57,22 @@ public class ArchiveVoteDao {
 			db.execSQL(
 					"insert into archive_vote values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)",
 					new Object[] { nextId("archive_vote"), type,
-							detail.getName(), detail.getDescription(),
-							detail.getStartTime(), detail.getEndTime(),
-							detail.getLocation(), detail.getWidth(),
+							detail.getId(), detail.getTitle(),
+							detail.getDate(), detail.getHeadPic(),
+							detail.getDetailUrl(), detail.getWidth(),
 							detail.getHeight(), detail.getColumns(),
-							detail.getRows(), detail.getCount(),
+							detail.getRows(), detail.getType(),
 							detail.getStatus(), detail.getMaxCount(),
 							detail.getMinCount(), detail.getSold(),
 							detail.getRemaining(),detail.getLevel() });
-			List voteDetail = detail.getComments();
+			List voteDetail = detail.getVoteOptions();
 			for (int i = 0; i < voteDetail.size(); i++) {
 				CodeInfo item = (CodeInfo) voteDetail.get(i);
-				// Items are keyed by detail.getName(), which loadVoteItems matches against
+				// Items are keyed by detail.getId(), which loadVoteItems matches against
 				// archiveId.
 				db.execSQL("insert into vote_list values(?,?,?,?,?,?,?)",
 						new Object[] { ArchiveVoteDao.nextId("vote_list"),
-								detail.getName(), item.getType(),
+								detail.getId(), item.getType(),
 								item.getCode(), item.getScore(),
 								item.getCreateTime(), item.getExpireTime() });
 			}
@@ -125,16 +125,16 @@ public class ArchiveVoteDao {
 					null);
 			detail = new ActivityDetail();
 			while (cursor.moveToNext()) {
-				String name = cursor.getString(2);
-				String description = cursor.getString(3);
-				String startTime = cursor.getString(4);
-				String endTime = cursor.getString(5);
-				String location = cursor.getString(6);
+				String id = cursor.getString(2);
+				String title = cursor.getString(3);
+				String date = cursor.getString(4);
+				String headPic = cursor.getString(5);
+				String detailUrl = cursor.getString(6);
 				Integer width = Integer.valueOf(cursor.getInt(7));
 				Integer height = Integer.valueOf(cursor.getInt(8));
 				Integer columns = Integer.valueOf(cursor.getInt(9));
 				Integer rows = Integer.valueOf(cursor.getInt(10));
-				int count = cursor.getInt(11);
+				int type = cursor.getInt(11);
 				int status = cursor.getInt(12);
 				int maxCount = cursor.getInt(13);
 				int minCount = cursor.getInt(14);
@@ -142,16 +142,16 @@ public class ArchiveVoteDao {
 				int remaining = cursor.getInt(16);
 				Integer level = Integer.valueOf(cursor.getInt(17));
 
-				detail.setName(name);
-				detail.setDescription(description);
-				detail.setStartTime(startTime);
-				detail.setEndTime(endTime);
-				detail.setLocation(location);
+				detail.setId(id);
+				detail.setTitle(title);
+				detail.setDate(date);
+				detail.setHeadPic(headPic);
+				detail.setDetailUrl(detailUrl);
 				detail.setWidth(width);
 				detail.setHeight(height);
 				detail.setColumns(columns);
 				detail.setRows(rows);
-				detail.setCount(count);
+				detail.setType(type);
 				detail.setStatus(status);
 				detail.setMaxCount(maxCount);
 				detail.setMinCount(minCount);
@@ -159,7 +159,7 @@ public class ArchiveVoteDao {
 				detail.setRemaining(remaining);
 				detail.setLevel(level);
 
-				detail.setComments(loadVoteItems(name));
+				detail.setVoteOptions(loadVoteItems(id));
 
 			}
 			cursor.close();
@@ -207,7 +207,7 @@ public class ArchiveVoteDao {
 
 	public static void deleteVote(String archiveId) {
 		SQLiteDatabase db = DatabaseHelper.getDatabase();
-		// The vote items are keyed by the vote's name, so it is looked up before the vote row goes.
+		// The vote items are keyed by the vote's id, so it is looked up before the vote row goes.
 		// When it finds no row it returns "", and vote_list is left as is.
 		String voteId = loadArchiveId(archiveId);
 		db.execSQL("delete from archive_vote where archiveId = ?",
@@ -221,7 +221,7 @@ public class ArchiveVoteDao {
 	}
 
 	/**
-	 * Returns the name of the activity's first vote, the key of its items, or "" when no row
+	 * Returns the id of the activity's first vote, the key of its items, or "" when no row
 	 * matches.
 	 */
 	public static String loadArchiveId(String activityId) {

@@ -51,9 +51,9 @@ public class MusicArchiveDao {
         }
         boolean res = true;
         SQLiteDatabase db = DatabaseHelper.getDatabase();
-        // The item's name is checked here, and archiveExists matches it against the activityId
+        // The item's id is checked here, and archiveExists matches it against the activityId
         // column; on a match nothing is written and false is returned.
-        if (archiveExists(archiveItem.getName())) {
+        if (archiveExists(archiveItem.getId())) {
             // 重复ID不保存，返回保存失败
             res = false;
             db.close();
@@ -65,28 +65,28 @@ public class MusicArchiveDao {
                         new Object[] {
                                 nextArchiveId("archive_music"),
                                 activityId,
-                                archiveItem.getName(),
-                                archiveItem.getDescription(),
-                                archiveItem.getStartTime(),
-                                archiveItem.getEndTime(),
-                                archiveItem.getLocation(),
+                                archiveItem.getId(),
+                                archiveItem.getTitle(),
+                                archiveItem.getDate(),
+                                archiveItem.getHeadPic(),
+                                archiveItem.getDetailUrl(),
                                 archiveItem.getWidth(),
                                 archiveItem.getHeight(),
                                 archiveItem.getColumns(),
                                 archiveItem.getRows(),
-                                archiveItem.getCount() });
-                // getPrizes() must not be null. Prize rows carry the archive name in their second
+                                archiveItem.getType() });
+                // getMusicList() must not be null. Its rows carry the archive id in their second
                 // column as their key.
-                List prizes = archiveItem.getPrizes();
+                List prizes = archiveItem.getMusicList();
                 for (int i = 0; i < prizes.size(); i++) {
                     TextTriple item = (TextTriple) prizes.get(i);
                     db.execSQL("insert into music_list values(?,?,?,?,?)",
                             new Object[] { nextArchiveId("music_list"),
-                            		archiveItem.getName(), item.getFirst(), item.getSecond(), item.getThird() });
+                            		archiveItem.getId(), item.getFirst(), item.getSecond(), item.getThird() });
                     // nextArchiveId is read again after the insert, so the logged id is one past
                     // the row just written, for example 6 for row 5.
                     System.out.println("添加音乐到本地数据库:"+nextArchiveId("music_list")+
-                    		"  "+archiveItem.getName()+"  "+item.getThird());
+                    		"  "+archiveItem.getId()+"  "+item.getThird());
                 }
             } catch (SQLException e) {
                 res = false;
@@ -145,29 +145,29 @@ public class MusicArchiveDao {
             // If several rows share the activityId, each pass overwrites the fields, so the last
             // row read wins.
             while (cur.moveToNext()) {// 从头开始逐个读取
-                String name = cur.getString(2);
-                String desc = cur.getString(3);
-                String startTime = cur.getString(4);
-                String endTime = cur.getString(5);
-                String location = cur.getString(6);
+                String id = cur.getString(2);
+                String title = cur.getString(3);
+                String date = cur.getString(4);
+                String headPic = cur.getString(5);
+                String detailUrl = cur.getString(6);
                 // getInt returns 0 for a NULL column, so these boxed values are never null.
                 Integer width = cur.getInt(7);
                 Integer height = cur.getInt(8);
                 Integer columns = cur.getInt(9);
                 Integer rows = cur.getInt(10);
-                int count = cur.getInt(11);
-                archiveItem.setName(name);
-                archiveItem.setDescription(desc);
-                archiveItem.setStartTime(startTime);
-                archiveItem.setEndTime(endTime);
-                archiveItem.setLocation(location);
+                int type = cur.getInt(11);
+                archiveItem.setId(id);
+                archiveItem.setTitle(title);
+                archiveItem.setDate(date);
+                archiveItem.setHeadPic(headPic);
+                archiveItem.setDetailUrl(detailUrl);
                 archiveItem.setWidth(width);
                 archiveItem.setHeight(height);
                 archiveItem.setColumns(columns);
                 archiveItem.setRows(rows);
-                archiveItem.setCount(count);
+                archiveItem.setType(type);
                 // Prizes are looked up by activityId in the archiveId column of music_list.
-                archiveItem.setPrizes(loadMusicList(activityId));
+                archiveItem.setMusicList(loadMusicList(activityId));
             }
             cur.close();
             db.close();
@@ -212,7 +212,7 @@ public class MusicArchiveDao {
      */
     public static void deleteMusicArchive(String activityId) {
         SQLiteDatabase db = DatabaseHelper.getDatabase();
-        // The list rows are keyed by the name of the activity's archive, so it is looked up
+        // The list rows are keyed by the id of the activity's archive, so it is looked up
         // before the archive row goes.
         String archiveId = findArchiveId(activityId);
         db.execSQL("delete from archive_music where archiveId = ?",
@@ -225,7 +225,7 @@ public class MusicArchiveDao {
         db.close();
     }
     /**
-     * Returns the name of the activity's first archive, the key of its list rows, or an empty
+     * Returns the id of the activity's first archive, the key of its list rows, or an empty
      * string when none matches.
      */
     public static String findArchiveId(String activityId) {

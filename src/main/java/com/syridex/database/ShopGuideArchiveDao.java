@@ -51,9 +51,9 @@ public class ShopGuideArchiveDao {
         }
         boolean res = true;
         SQLiteDatabase db = DatabaseHelper.getDatabase();
-        // The item's name is checked here, and archiveExists matches it against the activityId
+        // The item's id is checked here, and archiveExists matches it against the activityId
         // column; on a match nothing is written and false is returned.
-        if (archiveExists(archiveItem.getName())) {
+        if (archiveExists(archiveItem.getId())) {
             // 重复ID不保存，返回保存失败
             res = false;
             db.close();
@@ -65,24 +65,24 @@ public class ShopGuideArchiveDao {
                         new Object[] {
                                 nextArchiveId("archive_shopguide"),
                                 activityId,
-                                archiveItem.getName(),
-                                archiveItem.getDescription(),
-                                archiveItem.getStartTime(),
-                                archiveItem.getEndTime(),
-                                archiveItem.getLocation(),
+                                archiveItem.getId(),
+                                archiveItem.getTitle(),
+                                archiveItem.getDate(),
+                                archiveItem.getHeadPic(),
+                                archiveItem.getDetailUrl(),
                                 archiveItem.getWidth(),
                                 archiveItem.getHeight(),
                                 archiveItem.getColumns(),
                                 archiveItem.getRows(),
-                                archiveItem.getCount() });
-                // getRules() must not be null and must hold Contact items; each row is keyed by
-                // the archive name.
-                List list = archiveItem.getRules();
+                                archiveItem.getType() });
+                // getShopguideList() must not be null and must hold Contact items; each row is keyed by
+                // the archive id.
+                List list = archiveItem.getShopguideList();
                 for (int i = 0; i < list.size(); i++) {
                     Contact item = (Contact) list.get(i);
                     db.execSQL("insert into shopguide_list values(?,?,?,?,?)",
                             new Object[] { nextArchiveId("shopguide_list"),
-                            		archiveItem.getName(), item.getName(), item.getPhone(), item.getAddress() });
+                            		archiveItem.getId(), item.getName(), item.getPhone(), item.getAddress() });
                 }
             } catch (SQLException e) {
                 res = false;
@@ -140,30 +140,30 @@ public class ShopGuideArchiveDao {
             // With several matching rows, each pass overwrites the fields, so the last row read
             // wins.
             while (cur.moveToNext()) {// 从头开始逐个读取
-                String name = cur.getString(2);
-                String desc = cur.getString(3);
-                String startTime = cur.getString(4);
-                String endTime = cur.getString(5);
-                String location = cur.getString(6);
+                String id = cur.getString(2);
+                String title = cur.getString(3);
+                String date = cur.getString(4);
+                String headPic = cur.getString(5);
+                String detailUrl = cur.getString(6);
                 // getInt returns 0 for a NULL column, so these boxed values are never null.
                 Integer width = cur.getInt(7);
                 Integer height = cur.getInt(8);
                 Integer columns = cur.getInt(9);
                 Integer rows = cur.getInt(10);
-                int count = cur.getInt(11);
-                archiveItem.setName(name);
-                archiveItem.setDescription(desc);
-                archiveItem.setStartTime(startTime);
-                archiveItem.setEndTime(endTime);
-                archiveItem.setLocation(location);
+                int type = cur.getInt(11);
+                archiveItem.setId(id);
+                archiveItem.setTitle(title);
+                archiveItem.setDate(date);
+                archiveItem.setHeadPic(headPic);
+                archiveItem.setDetailUrl(detailUrl);
                 archiveItem.setWidth(width);
                 archiveItem.setHeight(height);
                 archiveItem.setColumns(columns);
                 archiveItem.setRows(rows);
-                archiveItem.setCount(count);
-                // Contacts are loaded by the name from column 2, the same key saveShopGuideArchive
+                archiveItem.setType(type);
+                // Contacts are loaded by the id from column 2, the same key saveShopGuideArchive
                 // writes into shopguide_list.
-                archiveItem.setRules(loadShopGuideList(name));
+                archiveItem.setShopguideList(loadShopGuideList(id));
             }
             cur.close();
             db.close();
@@ -186,7 +186,7 @@ public class ShopGuideArchiveDao {
         while (cur.moveToNext()) {// 从头开始逐个读取
             Contact contact = new Contact();
             // Columns 2 to 4 are name, phone and address in insert order; column 1 is the archive
-            // name.
+            // id.
             String name = cur.getString(2);
             String phone = cur.getString(3);
             String address = cur.getString(4);
@@ -208,7 +208,7 @@ public class ShopGuideArchiveDao {
      */
     public static void deleteShopGuideArchive(String activityId) {
         SQLiteDatabase db = DatabaseHelper.getDatabase();
-        // The list rows are keyed by the name of the activity's archive, so it is looked up
+        // The list rows are keyed by the id of the activity's archive, so it is looked up
         // before the archive row goes.
         String archiveId = findArchiveId(activityId);
         db.execSQL("delete from archive_shopguide where archiveId = ?",
@@ -221,7 +221,7 @@ public class ShopGuideArchiveDao {
         db.close();
     }
     /**
-     * Returns the name of the activity's first archive, the key of its list rows, or an empty
+     * Returns the id of the activity's first archive, the key of its list rows, or an empty
      * string when none matches.
      */
     public static String findArchiveId(String activityId) {

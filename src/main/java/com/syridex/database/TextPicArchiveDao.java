@@ -47,9 +47,9 @@ public class TextPicArchiveDao {
         }
         boolean res = true;
         SQLiteDatabase db = DatabaseHelper.getDatabase();
-        // The item's name is checked here, and archiveExists matches it against the activityId
+        // The item's id is checked here, and archiveExists matches it against the activityId
         // column; on a match nothing is written.
-        if (archiveExists(archiveItem.getName())) {
+        if (archiveExists(archiveItem.getId())) {
             // 重复ID不保存，返回保存失败
             res = false;
             db.close();
@@ -61,16 +61,16 @@ public class TextPicArchiveDao {
                         new Object[] {
                                 nextArchiveId("archive_textpic"),
                                 activityId,
-                                archiveItem.getName(),
-                                archiveItem.getDescription(),
-                                archiveItem.getStartTime(),
-                                archiveItem.getEndTime(),
-                                archiveItem.getLocation(),
+                                archiveItem.getId(),
+                                archiveItem.getTitle(),
+                                archiveItem.getDate(),
+                                archiveItem.getHeadPic(),
+                                archiveItem.getDetailUrl(),
                                 archiveItem.getWidth(),
                                 archiveItem.getHeight(),
                                 archiveItem.getColumns(),
                                 archiveItem.getRows(),
-                                archiveItem.getCount() });
+                                archiveItem.getType() });
             } catch (SQLException e) {
                 res = false;
                 e.printStackTrace();
@@ -127,27 +127,27 @@ public class TextPicArchiveDao {
             // When several rows share the activityId, the last row read overwrites the earlier
             // ones.
             while (cur.moveToNext()) {// 从头开始逐个读取
-                String name = cur.getString(2);
-                String desc = cur.getString(3);
-                String startTime = cur.getString(4);
-                String endTime = cur.getString(5);
-                String location = cur.getString(6);
+                String id = cur.getString(2);
+                String title = cur.getString(3);
+                String date = cur.getString(4);
+                String headPic = cur.getString(5);
+                String detailUrl = cur.getString(6);
                 // getInt returns 0 for a NULL column, so these values are never null.
                 Integer width = cur.getInt(7);
                 Integer height = cur.getInt(8);
                 Integer columns = cur.getInt(9);
                 Integer rows = cur.getInt(10);
-                int count = cur.getInt(11);
-                archiveItem.setName(name);
-                archiveItem.setDescription(desc);
-                archiveItem.setStartTime(startTime);
-                archiveItem.setEndTime(endTime);
-                archiveItem.setLocation(location);
+                int type = cur.getInt(11);
+                archiveItem.setId(id);
+                archiveItem.setTitle(title);
+                archiveItem.setDate(date);
+                archiveItem.setHeadPic(headPic);
+                archiveItem.setDetailUrl(detailUrl);
                 archiveItem.setWidth(width);
                 archiveItem.setHeight(height);
                 archiveItem.setColumns(columns);
                 archiveItem.setRows(rows);
-                archiveItem.setCount(count);
+                archiveItem.setType(type);
             }
             cur.close();
             db.close();

@@ -51,9 +51,9 @@ public class VideoArchiveDao {
         }
         boolean res = true;
         SQLiteDatabase db = DatabaseHelper.getDatabase();
-        // The item's name is checked here, and archiveExists matches it against the activityId
+        // The item's id is checked here, and archiveExists matches it against the activityId
         // column; on a match nothing is written and false is returned.
-        if (archiveExists(archiveItem.getName())) {
+        if (archiveExists(archiveItem.getId())) {
             // 重复ID不保存，返回保存失败
             res = false;
             db.close();
@@ -65,26 +65,26 @@ public class VideoArchiveDao {
                         new Object[] {
                                 nextArchiveId("archive_video"),
                                 activityId,
-                                archiveItem.getName(),
-                                archiveItem.getDescription(),
-                                archiveItem.getStartTime(),
-                                archiveItem.getEndTime(),
-                                archiveItem.getLocation(),
+                                archiveItem.getId(),
+                                archiveItem.getTitle(),
+                                archiveItem.getDate(),
+                                archiveItem.getHeadPic(),
+                                archiveItem.getDetailUrl(),
                                 archiveItem.getWidth(),
                                 archiveItem.getHeight(),
                                 archiveItem.getColumns(),
                                 archiveItem.getRows(),
-                                archiveItem.getCount() });
-                // getWinners() must not be null and must hold ContactDetail items. Each winner row
-                // is keyed by the archive name, and no transaction spans these inserts, so a
+                                archiveItem.getType() });
+                // getVideoList() must not be null and must hold ContactDetail items. Each winner row
+                // is keyed by the archive id, and no transaction spans these inserts, so a
                 // failure here leaves the archive row in place.
-                List list = archiveItem.getWinners();
+                List list = archiveItem.getVideoList();
                 for (int i = 0; i < list.size(); i++) {
                     ContactDetail item = (ContactDetail) list.get(i);
                     db.execSQL(
                             "insert into video_list values(?,?,?,?,?,?,?)",
                             new Object[] { nextArchiveId("video_list"),
-                            		archiveItem.getName(), item.getName(), item.getPhone(), item.getEmail(),
+                            		archiveItem.getId(), item.getName(), item.getPhone(), item.getEmail(),
                                     item.getCompany(), item.getPosition() });
                 }
             } catch (SQLException e) {
@@ -142,30 +142,30 @@ public class VideoArchiveDao {
             archiveItem = new ActivityDetail();
             // With several matching rows, the last row read overwrites the earlier ones.
             while (cur.moveToNext()) {// 从头开始逐个读取
-                String name = cur.getString(2);
-                String desc = cur.getString(3);
-                String startTime = cur.getString(4);
-                String endTime = cur.getString(5);
-                String location = cur.getString(6);
+                String id = cur.getString(2);
+                String title = cur.getString(3);
+                String date = cur.getString(4);
+                String headPic = cur.getString(5);
+                String detailUrl = cur.getString(6);
                 // getInt returns 0 for a NULL column, so these boxed values are never null.
                 Integer width = cur.getInt(7);
                 Integer height = cur.getInt(8);
                 Integer columns = cur.getInt(9);
                 Integer rows = cur.getInt(10);
-                int count = cur.getInt(11);
-                archiveItem.setName(name);
-                archiveItem.setDescription(desc);
-                archiveItem.setStartTime(startTime);
-                archiveItem.setEndTime(endTime);
-                archiveItem.setLocation(location);
+                int type = cur.getInt(11);
+                archiveItem.setId(id);
+                archiveItem.setTitle(title);
+                archiveItem.setDate(date);
+                archiveItem.setHeadPic(headPic);
+                archiveItem.setDetailUrl(detailUrl);
                 archiveItem.setWidth(width);
                 archiveItem.setHeight(height);
                 archiveItem.setColumns(columns);
                 archiveItem.setRows(rows);
-                archiveItem.setCount(count);
-                // Winners are loaded by the name from column 2, the same key saveVideoArchive
+                archiveItem.setType(type);
+                // Winners are loaded by the id from column 2, the same key saveVideoArchive
                 // writes into video_list.
-                archiveItem.setWinners(loadVideoList(name));
+                archiveItem.setVideoList(loadVideoList(id));
             }
             cur.close();
             db.close();
@@ -188,7 +188,7 @@ public class VideoArchiveDao {
         while (cur.moveToNext()) {// 从头开始逐个读取
             ContactDetail contactDetail = new ContactDetail();
             // Columns 2 to 6 are name, phone, email, company and position in insert order; column
-            // 1 is the archive name.
+            // 1 is the archive id.
             String name = cur.getString(2);
             String phone = cur.getString(3);
             String email = cur.getString(4);
@@ -214,7 +214,7 @@ public class VideoArchiveDao {
      */
     public static void deleteVideoArchive(String activityId) {
         SQLiteDatabase db = DatabaseHelper.getDatabase();
-        // The list rows are keyed by the name of the activity's archive, so it is looked up
+        // The list rows are keyed by the id of the activity's archive, so it is looked up
         // before the archive row goes.
         String archiveId = findArchiveId(activityId);
         db.execSQL("delete from archive_video where archiveId = ?",
@@ -227,7 +227,7 @@ public class VideoArchiveDao {
         db.close();
     }
     /**
-     * Returns the name of the activity's first archive, the key of its list rows, or an empty
+     * Returns the id of the activity's first archive, the key of its list rows, or an empty
      * string when none matches.
      */
     public static String findArchiveId(String activityId) {

@@ -68,8 +68,8 @@ public class ActivityListTest {
 		Intent detail = shadowOf(screen).getNextStartedActivity();
 		assertEquals(Detail.class.getName(), detail.getComponent().getClassName());
 		ActivityDetail video = (ActivityDetail) detail.getSerializableExtra("data");
-		assertEquals("v1001", video.getName());
-		assertEquals(3, video.getCount());
+		assertEquals("v1001", video.getId());
+		assertEquals(3, video.getType());
 
 		screen.findViewById(R.id.history_button).performClick();
 		assertEquals(History.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());

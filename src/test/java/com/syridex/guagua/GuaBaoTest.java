@@ -115,9 +115,9 @@ public class GuaBaoTest {
 		Intent next = shadowOf(bao).getNextStartedActivity();
 		assertEquals(Detail.class.getName(), next.getComponent().getClassName());
 		ActivityDetail entry = (ActivityDetail) next.getSerializableExtra("data");
-		assertEquals("新闻", entry.getDescription());
-		assertEquals(1, entry.getCount());
-		assertEquals("http://h/d.html", entry.getLocation());
+		assertEquals("新闻", entry.getTitle());
+		assertEquals(1, entry.getType());
+		assertEquals("http://h/d.html", entry.getDetailUrl());
 		// only one detail opens until the screen comes back
 		client.shouldOverrideUrlLoading(web, "http://forclient/" + URLEncoder.encode(json, "UTF-8"));
 		assertNull(shadowOf(bao).getNextStartedActivity());

@@ -65,19 +65,19 @@ public class StorageTest {
 		assertEquals(6, contents.size());
 		for (int i = 0; i < music.getContents().size(); i++) {
 			ActivityDetail sent = (ActivityDetail) music.getContents().get(i);
-			ActivityDetail back = find(contents, sent.getName());
-			assertEquals(sent.getCount(), back.getCount());
-			assertEquals(sent.getDescription(), back.getDescription());
-			assertEquals(sent.getLocation() + sent.getWidth(), back.getLocation() + back.getWidth());
+			ActivityDetail back = find(contents, sent.getId());
+			assertEquals(sent.getType(), back.getType());
+			assertEquals(sent.getTitle(), back.getTitle());
+			assertEquals(sent.getDetailUrl() + sent.getWidth(), back.getDetailUrl() + back.getWidth());
 		}
-		ContactDetail video = (ContactDetail) find(contents, "v1001").getWinners().get(0);
+		ContactDetail video = (ContactDetail) find(contents, "v1001").getVideoList().get(0);
 		assertEquals("http://127.0.0.1:" + server.getPort() + "/files/video/clip.mp4", video.getCompany());
 		assertEquals("clip length", "01:35", video.getPosition());
 		ActivityDetail vote = find(contents, "t1001");
 		assertEquals(42, vote.getMaxCount());
-		assertEquals("乐队乙", ((CodeInfo) vote.getComments().get(1)).getCode());
-		assertEquals("纪念T恤", ((Contact) find(contents, "s1001").getRules().get(0)).getPhone());
-		assertEquals("开场曲", ((TextTriple) find(contents, "m1001").getPrizes().get(0)).getSecond());
+		assertEquals("乐队乙", ((CodeInfo) vote.getVoteOptions().get(1)).getCode());
+		assertEquals("纪念T恤", ((Contact) find(contents, "s1001").getShopguideList().get(0)).getPhone());
+		assertEquals("开场曲", ((TextTriple) find(contents, "m1001").getMusicList().get(0)).getSecond());
 
 		ActivityTable.delete("1001");
 		all = ActivityTable.loadAll();
@@ -93,7 +93,7 @@ public class StorageTest {
 
 	private static ActivityDetail find(List contents, String name) {
 		for (int i = 0; i < contents.size(); i++) {
-			if (name.equals(((ActivityDetail) contents.get(i)).getName())) {
+			if (name.equals(((ActivityDetail) contents.get(i)).getId())) {
 				return (ActivityDetail) contents.get(i);
 			}
 		}

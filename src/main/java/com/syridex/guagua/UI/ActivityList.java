@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the entries of one activity as buttons. getCount() selects the slot: 1 image, 2 album, 3
+ * Shows the entries of one activity as buttons. getType() selects the slot: 1 image, 2 album, 3
  * video, 5 vote, 6 buy. Detail uses the same codes for its titles, and any other value gets no
  * button.
  */
@@ -132,7 +132,7 @@ public class ActivityList extends Activity implements View.OnClickListener {
 		for (int i = 0; i < items.size(); i++) {
 
 			ActivityDetail detail = (ActivityDetail) items.get(i);
-			int count = detail.getCount();
+			int count = detail.getType();
 			if (count == 1) {
 				imageButton.setVisibility(View.VISIBLE);
 				imageBadge.setVisibility(View.VISIBLE);

@@ -109,10 +109,10 @@ public class Detail extends Activity implements View.OnClickListener {
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.requestFocus();
 		handler.sendEmptyMessage(MSG_SHOW_LOADING);
-		webView.loadUrl(archiveVote.getLocation());
+		webView.loadUrl(archiveVote.getDetailUrl());
 		// Cleared here so the back button leaves the page until needReload is set again.
 		needReload = false;
-		System.out.println("详细页地址:" + archiveVote.getLocation());
+		System.out.println("详细页地址:" + archiveVote.getDetailUrl());
 		if (webView != null) {
 			webView.setWebChromeClient(new DetailChromeClient(this));
 			webView.setWebViewClient(new DetailWebViewClient(this));
@@ -120,17 +120,17 @@ public class Detail extends Activity implements View.OnClickListener {
 	}
 
 	private void setTitleByType() {
-		// These are the same count codes as in ActivityList. Any other value keeps the layout's
+		// These are the same type codes as in ActivityList. Any other value keeps the layout's
 		// title text.
-		if (archiveVote.getCount() == 1) {
+		if (archiveVote.getType() == 1) {
 			titleText.setText("图文详情");
-		} else if (archiveVote.getCount() == 2) {
+		} else if (archiveVote.getType() == 2) {
 			titleText.setText("图集详情");
-		} else if (archiveVote.getCount() == 6) {
+		} else if (archiveVote.getType() == 6) {
 			titleText.setText("导购详情");
-		} else if (archiveVote.getCount() == 3) {
+		} else if (archiveVote.getType() == 3) {
 			titleText.setText("视频详情");
-		} else if (archiveVote.getCount() == 5) {
+		} else if (archiveVote.getType() == 5) {
 			titleText.setText("参与投票");
 		}
 	}
@@ -160,7 +160,7 @@ public class Detail extends Activity implements View.OnClickListener {
 			// is set, and only leaves on the next press.
 			if (!finishing) {
 				if (needReload) {
-					webView.loadUrl(archiveVote.getLocation());
+					webView.loadUrl(archiveVote.getDetailUrl());
 					needReload = false;
 				} else {
 					this.finish();
@@ -175,8 +175,8 @@ public class Detail extends Activity implements View.OnClickListener {
 			break;
 		case R.id.share_imagebutton:
 			// The description and the URL are shared as one text joined by " : ".
-			ShareUtil.showShare(Detail.this, "", archiveVote.getDescription()
-					+ " : " + archiveVote.getLocation(), null, null);
+			ShareUtil.showShare(Detail.this, "", archiveVote.getTitle()
+					+ " : " + archiveVote.getDetailUrl(), null, null);
 		}
 	}
 

@@ -7,50 +7,50 @@ public class ActivityDetail
   implements Serializable
 {
   private int columns;
-  private List comments;
-  private int count;
-  private String description;
-  private String endTime;
+  private List voteOptions;
+  private int type;
+  private String title;
+  private String headPic;
   private int height;
   private int level;
-  private String location;
-  private String name;
+  private String detailUrl;
+  private String id;
   private int rows;
-  private List tickets;
-  private String startTime;
+  private List imageList;
+  private String date;
   private int remaining;
   private int sold;
   private int status;
   private int maxCount;
   private int minCount;
-  private List rules;
+  private List shopguideList;
   private int width;
-  private List prizes;
-  private List winners;
+  private List musicList;
+  private List videoList;
 
   public int getColumns()
   {
     return this.columns;
   }
 
-  public List getComments()
+  public List getVoteOptions()
   {
-    return this.comments;
+    return this.voteOptions;
   }
 
-  public int getCount()
+  public int getType()
   {
-    return this.count;
+    return this.type;
   }
 
-  public String getDescription()
+  public String getTitle()
   {
-    return this.description;
+    return this.title;
   }
 
-  public String getEndTime()
+  public String getHeadPic()
   {
-    return this.endTime;
+    return this.headPic;
   }
 
   public int getHeight()
@@ -63,9 +63,9 @@ public class ActivityDetail
     return this.level;
   }
 
-  public String getLocation()
+  public String getDetailUrl()
   {
-    return this.location;
+    return this.detailUrl;
   }
 
   public int getMaxCount()
@@ -78,14 +78,14 @@ public class ActivityDetail
     return this.minCount;
   }
 
-  public String getName()
+  public String getId()
   {
-    return this.name;
+    return this.id;
   }
 
-  public List getPrizes()
+  public List getMusicList()
   {
-    return this.prizes;
+    return this.musicList;
   }
 
   public int getRemaining()
@@ -98,9 +98,9 @@ public class ActivityDetail
     return this.rows;
   }
 
-  public List getRules()
+  public List getShopguideList()
   {
-    return this.rules;
+    return this.shopguideList;
   }
 
   public int getSold()
@@ -108,9 +108,9 @@ public class ActivityDetail
     return this.sold;
   }
 
-  public String getStartTime()
+  public String getDate()
   {
-    return this.startTime;
+    return this.date;
   }
 
   public int getStatus()
@@ -118,9 +118,9 @@ public class ActivityDetail
     return this.status;
   }
 
-  public List getTickets()
+  public List getImageList()
   {
-    return this.tickets;
+    return this.imageList;
   }
 
   public int getWidth()
@@ -128,9 +128,9 @@ public class ActivityDetail
     return this.width;
   }
 
-  public List getWinners()
+  public List getVideoList()
   {
-    return this.winners;
+    return this.videoList;
   }
 
   public void setColumns(int paramInt)
@@ -138,24 +138,24 @@ public class ActivityDetail
     this.columns = paramInt;
   }
 
-  public void setComments(List paramList)
+  public void setVoteOptions(List paramList)
   {
-    this.comments = paramList;
+    this.voteOptions = paramList;
   }
 
-  public void setCount(int paramInt)
+  public void setType(int paramInt)
   {
-    this.count = paramInt;
+    this.type = paramInt;
   }
 
-  public void setDescription(String paramString)
+  public void setTitle(String paramString)
   {
-    this.description = paramString;
+    this.title = paramString;
   }
 
-  public void setEndTime(String paramString)
+  public void setHeadPic(String paramString)
   {
-    this.endTime = paramString;
+    this.headPic = paramString;
   }
 
   public void setHeight(int paramInt)
@@ -168,9 +168,9 @@ public class ActivityDetail
     this.level = paramInt;
   }
 
-  public void setLocation(String paramString)
+  public void setDetailUrl(String paramString)
   {
-    this.location = paramString;
+    this.detailUrl = paramString;
   }
 
   public void setMaxCount(int paramInt)
@@ -183,14 +183,14 @@ public class ActivityDetail
     this.minCount = paramInt;
   }
 
-  public void setName(String paramString)
+  public void setId(String paramString)
   {
-    this.name = paramString;
+    this.id = paramString;
   }
 
-  public void setPrizes(List paramList)
+  public void setMusicList(List paramList)
   {
-    this.prizes = paramList;
+    this.musicList = paramList;
   }
 
   public void setRemaining(int paramInt)
@@ -203,9 +203,9 @@ public class ActivityDetail
     this.rows = paramInt;
   }
 
-  public void setRules(List paramList)
+  public void setShopguideList(List paramList)
   {
-    this.rules = paramList;
+    this.shopguideList = paramList;
   }
 
   public void setSold(int paramInt)
@@ -213,9 +213,9 @@ public class ActivityDetail
     this.sold = paramInt;
   }
 
-  public void setStartTime(String paramString)
+  public void setDate(String paramString)
   {
-    this.startTime = paramString;
+    this.date = paramString;
   }
 
   public void setStatus(int paramInt)
@@ -223,9 +223,9 @@ public class ActivityDetail
     this.status = paramInt;
   }
 
-  public void setTickets(List paramList)
+  public void setImageList(List paramList)
   {
-    this.tickets = paramList;
+    this.imageList = paramList;
   }
 
   public void setWidth(int paramInt)
@@ -233,8 +233,8 @@ public class ActivityDetail
     this.width = paramInt;
   }
 
-  public void setWinners(List paramList)
+  public void setVideoList(List paramList)
   {
-    this.winners = paramList;
+    this.videoList = paramList;
   }
 }

@@ -23,16 +23,16 @@ public class ContentParser {
 	public static ActivityDetail parseArticle(JSONObject jo)
 			throws JSONException {
 		ActivityDetail detail = new ActivityDetail();
-		detail.setName(jo.getString("id"));
-		detail.setDescription(jo.getString("title"));
-		detail.setStartTime(formatDate(jo.getString("date")));
-		detail.setEndTime(jo.getString("headPic"));
+		detail.setId(jo.getString("id"));
+		detail.setTitle(jo.getString("title"));
+		detail.setDate(formatDate(jo.getString("date")));
+		detail.setHeadPic(jo.getString("headPic"));
 		detail.setWidth(jo.getInt("clickNum"));
 		detail.setHeight(jo.getInt("weiboNum"));
 		detail.setColumns(jo.getInt("smsNum"));
 		detail.setRows(jo.getInt("commentNum"));
-		detail.setCount(1);
-		detail.setLocation(jo.getString("detailUrl"));
+		detail.setType(1);
+		detail.setDetailUrl(jo.getString("detailUrl"));
 		return detail;
 	}
 
@@ -49,16 +49,16 @@ public class ContentParser {
 
 	public static ActivityDetail parseImage(JSONObject jo) throws JSONException {
 		ActivityDetail detail = new ActivityDetail();
-		detail.setName(jo.getString("id"));
-		detail.setDescription(jo.getString("title"));
-		detail.setStartTime(formatDate(jo.getString("date")));
-		detail.setEndTime(jo.getString("headPic"));
+		detail.setId(jo.getString("id"));
+		detail.setTitle(jo.getString("title"));
+		detail.setDate(formatDate(jo.getString("date")));
+		detail.setHeadPic(jo.getString("headPic"));
 		detail.setWidth(jo.getInt("clickNum"));
 		detail.setHeight(jo.getInt("weiboNum"));
 		detail.setColumns(jo.getInt("smsNum"));
 		detail.setRows(jo.getInt("commentNum"));
-		detail.setCount(2);
-		detail.setLocation(jo.getString("detailUrl"));
+		detail.setType(2);
+		detail.setDetailUrl(jo.getString("detailUrl"));
 		if (!jo.isNull("imageList")) {
 			List<NameValue> tickets = new ArrayList<NameValue>();
 			JSONArray array = jo.getJSONArray("imageList");
@@ -70,23 +70,23 @@ public class ContentParser {
 					tickets.add(nv);
 				}
 			}
-			detail.setTickets(tickets);
+			detail.setImageList(tickets);
 		}
 		return detail;
 	}
 
 	public static ActivityDetail parseMusic(JSONObject jo) throws JSONException {
 		ActivityDetail detail = new ActivityDetail();
-		detail.setName(jo.getString("id"));
-		detail.setDescription(jo.getString("title"));
-		detail.setStartTime(formatDate(jo.getString("date")));
-		detail.setEndTime(jo.getString("headPic"));
+		detail.setId(jo.getString("id"));
+		detail.setTitle(jo.getString("title"));
+		detail.setDate(formatDate(jo.getString("date")));
+		detail.setHeadPic(jo.getString("headPic"));
 		detail.setWidth(jo.getInt("clickNum"));
 		detail.setHeight(jo.getInt("weiboNum"));
 		detail.setColumns(jo.getInt("smsNum"));
 		detail.setRows(jo.getInt("commentNum"));
-		detail.setCount(8);
-		detail.setLocation(jo.getString("detailUrl"));
+		detail.setType(8);
+		detail.setDetailUrl(jo.getString("detailUrl"));
 		if (!jo.isNull("musicList")) {
 			List<TextTriple> prizes = new ArrayList<TextTriple>();
 			JSONArray array = jo.getJSONArray("musicList");
@@ -101,7 +101,7 @@ public class ContentParser {
 					prizes.add(textTriple);
 				}
 			}
-			detail.setPrizes(prizes);
+			detail.setMusicList(prizes);
 		}
 		return detail;
 	}
@@ -109,16 +109,16 @@ public class ContentParser {
 	// 视频
 	public static ActivityDetail parseVideo(JSONObject jo) throws JSONException {
 		ActivityDetail detail = new ActivityDetail();
-		detail.setName(jo.getString("id"));
-		detail.setDescription(jo.getString("title"));
-		detail.setStartTime(formatDate(jo.getString("date")));
-		detail.setEndTime(jo.getString("headPic"));
+		detail.setId(jo.getString("id"));
+		detail.setTitle(jo.getString("title"));
+		detail.setDate(formatDate(jo.getString("date")));
+		detail.setHeadPic(jo.getString("headPic"));
 		detail.setWidth(jo.getInt("clickNum"));
 		detail.setHeight(jo.getInt("weiboNum"));
 		detail.setColumns(jo.getInt("smsNum"));
 		detail.setRows(jo.getInt("commentNum"));
-		detail.setCount(3);
-		detail.setLocation(jo.getString("detailUrl"));
+		detail.setType(3);
+		detail.setDetailUrl(jo.getString("detailUrl"));
 		if (!jo.isNull("videoList")) {
 			List<ContactDetail> winners = new ArrayList<ContactDetail>();
 			JSONArray array = jo.getJSONArray("videoList");
@@ -139,7 +139,7 @@ public class ContentParser {
 					winners.add(winInfo);
 				}
 			}
-			detail.setWinners(winners);
+			detail.setVideoList(winners);
 		}
 		return detail;
 	}
@@ -147,16 +147,16 @@ public class ContentParser {
 	// 投票
 	public static ActivityDetail parseVote(JSONObject jo) throws JSONException {
 		ActivityDetail detail = new ActivityDetail();
-		detail.setName(jo.getString("id"));
-		detail.setDescription(jo.getString("title"));
-		detail.setStartTime(formatDate(jo.getString("date")));
-		detail.setEndTime(jo.getString("headPic"));
+		detail.setId(jo.getString("id"));
+		detail.setTitle(jo.getString("title"));
+		detail.setDate(formatDate(jo.getString("date")));
+		detail.setHeadPic(jo.getString("headPic"));
 		detail.setWidth(jo.getInt("clickNum"));
 		detail.setHeight(jo.getInt("weiboNum"));
 		detail.setColumns(jo.getInt("smsNum"));
 		detail.setRows(jo.getInt("commentNum"));
-		detail.setLocation(jo.getString("detailUrl"));
-		detail.setCount(5);
+		detail.setDetailUrl(jo.getString("detailUrl"));
+		detail.setType(5);
 		detail.setStatus(jo.getInt("voteLimit"));
 		detail.setMaxCount(jo.getInt("votedNum"));// 总票数
 		detail.setMinCount(jo.getInt("multiplehoice"));
@@ -180,7 +180,7 @@ public class ContentParser {
 					codes.add(codeInfo);
 				}
 			}
-			detail.setComments(codes);
+			detail.setVoteOptions(codes);
 		}
 		return detail;
 	}
@@ -189,16 +189,16 @@ public class ContentParser {
 	public static ActivityDetail parseShopguide(JSONObject jo)
 			throws JSONException {
 		ActivityDetail detail = new ActivityDetail();
-		detail.setName(jo.getString("id"));
-		detail.setDescription(jo.getString("title"));
-		detail.setStartTime(formatDate(jo.getString("date")));
-		detail.setEndTime(jo.getString("headPic"));
+		detail.setId(jo.getString("id"));
+		detail.setTitle(jo.getString("title"));
+		detail.setDate(formatDate(jo.getString("date")));
+		detail.setHeadPic(jo.getString("headPic"));
 		detail.setWidth(jo.getInt("clickNum"));
 		detail.setHeight(jo.getInt("weiboNum"));
 		detail.setColumns(jo.getInt("smsNum"));
 		detail.setRows(jo.getInt("commentNum"));
-		detail.setCount(6);
-		detail.setLocation(jo.getString("detailUrl"));
+		detail.setType(6);
+		detail.setDetailUrl(jo.getString("detailUrl"));
 		if (!jo.isNull("shopguideList")) {
 			List<Contact> rules = new ArrayList<Contact>();
 			JSONArray array = jo.getJSONArray("shopguideList");
@@ -213,16 +213,16 @@ public class ContentParser {
 					rules.add(contact);
 				}
 			}
-			detail.setRules(rules);
+			detail.setShopguideList(rules);
 		}
 		return detail;
 	}
 
 	public static ActivityDetail parseBasic(JSONObject jo) throws JSONException {
 		ActivityDetail detail = new ActivityDetail();
-		detail.setDescription(jo.getString("title"));
-		detail.setCount(jo.getInt("type"));
-		detail.setLocation(jo.getString("detailUrl"));
+		detail.setTitle(jo.getString("title"));
+		detail.setType(jo.getInt("type"));
+		detail.setDetailUrl(jo.getString("detailUrl"));
 		return detail;
 	}
 }
