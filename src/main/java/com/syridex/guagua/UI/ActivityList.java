@@ -54,11 +54,11 @@ public class ActivityList extends Activity implements View.OnClickListener {
 	Handler handler;
 	LoadingDialog loadingView;
 
-	private ActivityDetail buyVote;
-	private ActivityDetail imageVote;
-	private ActivityDetail albumVote;
-	private ActivityDetail videoVote;
-	private ActivityDetail voteRecord;
+	private ActivityDetail buyContent;
+	private ActivityDetail imageContent;
+	private ActivityDetail albumContent;
+	private ActivityDetail videoContent;
+	private ActivityDetail voteContent;
 
 	ProductInfo activityInfo;
 	String type;
@@ -128,31 +128,31 @@ public class ActivityList extends Activity implements View.OnClickListener {
 			return;
 		}
 
-		// A later entry with the same count replaces the earlier one in its slot.
+		// A later entry with the same type replaces the earlier one in its slot.
 		for (int i = 0; i < items.size(); i++) {
 
 			ActivityDetail detail = (ActivityDetail) items.get(i);
-			int count = detail.getType();
-			if (count == 1) {
+			int type = detail.getType();
+			if (type == 1) {
 				imageButton.setVisibility(View.VISIBLE);
 				imageBadge.setVisibility(View.VISIBLE);
-				imageVote = detail;
-			} else if (count == 2) {
+				imageContent = detail;
+			} else if (type == 2) {
 				albumButton.setVisibility(View.VISIBLE);
 				albumBadge.setVisibility(View.VISIBLE);
-				albumVote = detail;
-			} else if (count == 3) {
+				albumContent = detail;
+			} else if (type == 3) {
 				videoButton.setVisibility(View.VISIBLE);
 				videoBadge.setVisibility(View.VISIBLE);
-				videoVote = detail;
-			} else if (count == 5) {
+				videoContent = detail;
+			} else if (type == 5) {
 				voteButton.setVisibility(View.VISIBLE);
 				voteBadge.setVisibility(View.VISIBLE);
-				voteRecord = detail;
-			} else if (count == 6) {
+				voteContent = detail;
+			} else if (type == 6) {
 				buyButton.setVisibility(View.VISIBLE);
 				buyBadge.setVisibility(View.VISIBLE);
-				buyVote = detail;
+				buyContent = detail;
 			}
 		}
 	}
@@ -179,11 +179,11 @@ public class ActivityList extends Activity implements View.OnClickListener {
 
 	private void releaseResources() {
 
-		imageVote = null;
-		albumVote = null;
-		buyVote = null;
-		videoVote = null;
-		voteRecord = null;
+		imageContent = null;
+		albumContent = null;
+		buyContent = null;
+		videoContent = null;
+		voteContent = null;
 
 		// Bitmaps that are already recycled are skipped.
 		if (bitmaps == null) {
@@ -215,28 +215,28 @@ public class ActivityList extends Activity implements View.OnClickListener {
 		switch (view.getId()) {
 		// A button does nothing until showItems has filled its slot.
 		case R.id.buy_button:
-			if (buyVote != null) {
-				openDetail(buyVote);
+			if (buyContent != null) {
+				openDetail(buyContent);
 			}
 			break;
 		case R.id.image_button:
-			if (imageVote != null) {
-				openDetail(imageVote);
+			if (imageContent != null) {
+				openDetail(imageContent);
 			}
 			break;
 		case R.id.album_button:
-			if (albumVote != null) {
-				openDetail(albumVote);
+			if (albumContent != null) {
+				openDetail(albumContent);
 			}
 			break;
 		case R.id.video_button:
-			if (videoVote != null) {
-				openDetail(videoVote);
+			if (videoContent != null) {
+				openDetail(videoContent);
 			}
 			break;
 		case R.id.vote_button:
-			if (voteRecord != null) {
-				openDetail(voteRecord);
+			if (voteContent != null) {
+				openDetail(voteContent);
 			}
 			break;
 		case R.id.button_back:

@@ -42,7 +42,7 @@ public class Detail extends Activity implements View.OnClickListener {
 	boolean finishing;
 	boolean needReload;
 
-	private ActivityDetail archiveVote;
+	private ActivityDetail content;
 
 	Handler handler = new DetailHandler(this);
 
@@ -109,10 +109,10 @@ public class Detail extends Activity implements View.OnClickListener {
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.requestFocus();
 		handler.sendEmptyMessage(MSG_SHOW_LOADING);
-		webView.loadUrl(archiveVote.getDetailUrl());
+		webView.loadUrl(content.getDetailUrl());
 		// Cleared here so the back button leaves the page until needReload is set again.
 		needReload = false;
-		System.out.println("详细页地址:" + archiveVote.getDetailUrl());
+		System.out.println("详细页地址:" + content.getDetailUrl());
 		if (webView != null) {
 			webView.setWebChromeClient(new DetailChromeClient(this));
 			webView.setWebViewClient(new DetailWebViewClient(this));
@@ -122,15 +122,15 @@ public class Detail extends Activity implements View.OnClickListener {
 	private void setTitleByType() {
 		// These are the same type codes as in ActivityList. Any other value keeps the layout's
 		// title text.
-		if (archiveVote.getType() == 1) {
+		if (content.getType() == 1) {
 			titleText.setText("图文详情");
-		} else if (archiveVote.getType() == 2) {
+		} else if (content.getType() == 2) {
 			titleText.setText("图集详情");
-		} else if (archiveVote.getType() == 6) {
+		} else if (content.getType() == 6) {
 			titleText.setText("导购详情");
-		} else if (archiveVote.getType() == 3) {
+		} else if (content.getType() == 3) {
 			titleText.setText("视频详情");
-		} else if (archiveVote.getType() == 5) {
+		} else if (content.getType() == 5) {
 			titleText.setText("参与投票");
 		}
 	}
@@ -142,7 +142,7 @@ public class Detail extends Activity implements View.OnClickListener {
 		shareButton = (ImageButton) findViewById(R.id.share_imagebutton);
 		webView = (WebView) findViewById(R.id.detail_webview);
 		// The page starts hidden. setupWebView runs last because it needs the views and
-		// archiveVote in place.
+		// content in place.
 		webView.setVisibility(View.INVISIBLE);
 		webView.setOnTouchListener(new ZoomTouchListener());
 		setTitleByType();
@@ -160,7 +160,7 @@ public class Detail extends Activity implements View.OnClickListener {
 			// is set, and only leaves on the next press.
 			if (!finishing) {
 				if (needReload) {
-					webView.loadUrl(archiveVote.getDetailUrl());
+					webView.loadUrl(content.getDetailUrl());
 					needReload = false;
 				} else {
 					this.finish();
@@ -174,9 +174,9 @@ public class Detail extends Activity implements View.OnClickListener {
 			}
 			break;
 		case R.id.share_imagebutton:
-			// The description and the URL are shared as one text joined by " : ".
-			ShareUtil.showShare(Detail.this, "", archiveVote.getTitle()
-					+ " : " + archiveVote.getDetailUrl(), null, null);
+			// The title and the URL are shared as one text joined by " : ".
+			ShareUtil.showShare(Detail.this, "", content.getTitle()
+					+ " : " + content.getDetailUrl(), null, null);
 		}
 	}
 
@@ -189,9 +189,9 @@ public class Detail extends Activity implements View.OnClickListener {
 		needReload = false;
 		finishing = false;
 		Intent intent = getIntent();
-		// archiveVote must be set before initViews, because the title and the WebView load both
+		// content must be set before initViews, because the title and the WebView load both
 		// read it. A missing extra leaves it null.
-		archiveVote = (ActivityDetail) intent.getSerializableExtra("data");
+		content = (ActivityDetail) intent.getSerializableExtra("data");
 		initViews();
 	}
 
