@@ -50,7 +50,7 @@ public class AudioHttp {
 				httpclient.getParams().setParameter("http.socket.timeout", 10000);// 请求超时
 
 				HttpPost httpPost = new HttpPost(strurl);
-				// Parameters go out form-encoded as UTF-8. The body at 61 is decoded with the
+				// Parameters go out form-encoded as UTF-8. The body below is decoded with the
 				// platform default charset.
 				httpPost.setEntity(new UrlEncodedFormEntity(_listparam, HTTP.UTF_8));
 				HttpResponse response = httpclient.execute(httpPost);

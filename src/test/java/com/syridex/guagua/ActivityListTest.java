@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ContentServer;
 
-/** Job 4: an activity loaded by id into ActivityList, against the stand-in server, and how server answers are read. */
+/** An activity loaded by id into ActivityList, against the stand-in server, and how server answers are read. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityListTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: the scanner decodes camera frames and opens the scanned activity. */
+/** The scanner decodes camera frames and opens the scanned activity. */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureActivityTest {
 	private CaptureActivity capture;

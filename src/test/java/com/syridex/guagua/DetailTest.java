@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ContentServer;
 
-/** Jobs 5 and 6: an entry's detail page, and the video player it opens. */
+/** An entry's detail page, and the video player it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
 	private ContentServer server;

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ContentServer;
 
-/** Job 11: the coupon of card 2001 (giftSrc, as GuaJiang passes it) is loaded, saved to the camera folder and reported. */
+/** The coupon of card 2001 (giftSrc, as GuaJiang passes it) is loaded, saved to the camera folder and reported. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w720dp-h1280dp")
 public class DownloadCouponTest {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ContentServer;
 
-/** Job 12: the claim form (GetPrizes), submitted to the stand-in server. */
+/** The claim form (GetPrizes), submitted to the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class GetPrizesTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 8, the news: tabs, the pager's swipe, forclient links, the clients, the ting / qu buttons. */
+/** The news: tabs, the pager's swipe, forclient links, the clients, the ting / qu buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class GuaBaoTest {
 

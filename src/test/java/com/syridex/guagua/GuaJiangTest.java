@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ContentServer;
 
-/** Job 10: a card opened from GuaQu (2001 coupon win, 2002 claim win, 2003 no win) is scratched in GuaJiang. */
+/** A card opened from GuaQu (2001 coupon win, 2002 claim win, 2003 no win) is scratched in GuaJiang. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w720dp-h1280dp")
 public class GuaJiangTest {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ContentServer;
 
-/** Job 9: the card list (GuaQu) against the stand-in server. */
+/** The card list (GuaQu) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class GuaQuTest {
 

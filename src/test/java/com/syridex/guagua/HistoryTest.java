@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ContentServer;
 
-/** Job 7: History lists the stored activities, opens one in ActivityList and deletes one. */
+/** History lists the stored activities, opens one in ActivityList and deletes one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w720dp-h1280dp")
 public class HistoryTest {

@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1, the start: MainActivity -> Loading -> GuaTing, onRestart, the back key, and no network. */
+/** The start: MainActivity -> Loading -> GuaTing, onRestart, the back key, and no network. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.ContentServer;
 
-/** Jobs 14 and 15: an opened push notification, and the pushed page. */
+/** An opened push notification, and the pushed page. */
 @RunWith(RobolectricTestRunner.class)
 public class PushReceiverTest {
 	private ContentServer server;

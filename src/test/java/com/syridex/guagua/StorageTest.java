@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.ContentServer;
 
-/** The storage rules the jobs rest on: History's activity store. */
+/** The storage rules behind History's activity store. */
 @RunWith(RobolectricTestRunner.class)
 public class StorageTest {
 

@@ -54,25 +54,25 @@ public class CaptureActivity extends Activity
   {
     String coupon = "";
     String assemble = "";
-    Log.e("qqqqq", result);
+    Log.e("CaptureActivity", result);
     if ((result.startsWith("http://")) && (result.contains("activity?")) && (result.contains("@")))
     {
     	assemble = result.substring(result.indexOf("@") + 1, result.length()).replace("-a", "/").replace("-b", "+").replace("-c", "+");
-      Log.e("qqqqq", assemble);
+      Log.e("CaptureActivity", assemble);
 
       coupon = new CryptoUtil().xorEncode(Base64Util.decode(assemble), CryptoUtil.md5("QR_DECRYPT_KEY_PLACEHOLDER"));
-      Log.e("qqqqq", "  result       " + coupon.length());
+      Log.e("CaptureActivity", "  result       " + coupon.length());
       if (coupon.length() > 2)
       {
       	int start = coupon.indexOf("(");
       	int end = coupon.indexOf(")");
 
-        Log.e("qqqqq", "  end       " + start + "    " + end);
+        Log.e("CaptureActivity", "  end       " + start + "    " + end);
         coupon = start < 0 || end < start ? "" : coupon.substring(start + 1, end);
       }
     }
     
-    Log.e("qqqqq", "  result    length   " + coupon.length());
+    Log.e("CaptureActivity", "  result    length   " + coupon.length());
     return coupon;
   }
 

@@ -89,9 +89,6 @@ public class ImageCache {
 		if (dataStream != null) {
 			byte[] data = dataStream.toByteArray();
 			bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
-			if (bitmap == null) {
-				bitmap = null;
-			}
 		}
 		return bitmap;
 	}

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/** Listening (job 2) while another app holds the microphone: the recorder never initializes. */
+/** Listening while another app holds the microphone: the recorder never initializes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = BusyMicrophoneTest.BusyMicrophone.class)
 public class BusyMicrophoneTest {

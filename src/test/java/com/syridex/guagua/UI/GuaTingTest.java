@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ContentServer;
 
-/** Listening (job 2): the microphone through IAudioDNA and the DNA stand-in to the audio search and ActivityList. */
+/** Listening: the microphone through IAudioDNA and the DNA stand-in to the audio search and ActivityList. */
 @RunWith(RobolectricTestRunner.class)
 public class GuaTingTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 13, Setting: binding the share platforms, the push switch, the fling back to GuaTing. */
+/** Setting: binding the share platforms, the push switch, the fling back to GuaTing. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 
